@@ -1,0 +1,38 @@
+package app.editor.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.c_2;
+import androidx.activity.result.d_2;
+import gg.l_2;
+import hg.j_2;
+import hg.k_2;
+import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView;
+import ixvelio.app.magiccut.screen.picker.ImagePickerActivity;
+import vf.n;
+
+/**
+ * Opens the image picker from the main menu with a launcher fixed at construction.
+ */
+public final class MainMenuImagePickerHandler extends k_2 implements l_2 {
+    public final c_2<Intent> launcher;
+    public final EditorMenuMainView mainView;
+
+    public MainMenuImagePickerHandler(d_2 launcher, EditorMenuMainView mainView) {
+        super(1);
+        // The raw cast is checked here, at construction. The Intent type argument is not checked
+        // at runtime.
+        this.launcher = (c_2<Intent>) (c_2) launcher;
+        this.mainView = mainView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        j_2.f((View) obj, "it");
+        // The context is read from the main view on each click, not stored.
+        Intent intent = new Intent(this.mainView.getContext(), ImagePickerActivity.class);
+        this.launcher.b(intent);
+        return n.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.nornelix.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.editor.menu.LayerItem;
+import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
+
+/**
+ * Deletes the layer with the given id. An id that matches no layer is ignored.
+ */
+public final class DeleteItemByIdAction extends Lambda implements Function1 {
+
+    public final NorneLixActivity activity;
+
+    public DeleteItemByIdAction(NorneLixActivity norneLixActivity) {
+        super(1);
+        this.activity = norneLixActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a Number, and only its int value is used, so a long or fractional
+        // id is truncated before the lookup.
+        int intValue = ((Number) obj).intValue();
+        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
+        NorneLixActivity norneLixActivity = this.activity;
+        LayerItem findLayerById = norneLixActivity.findLayerById(intValue);
+        if (findLayerById != null) {
+            norneLixActivity.removeLayer(findLayerById, true);
+        }
+        return Unit.INSTANCE;
+    }
+}

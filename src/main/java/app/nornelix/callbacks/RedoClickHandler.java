@@ -1,0 +1,92 @@
+package app.nornelix.callbacks;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.le0;
+
+import java.util.Stack;
+
+import analytics.AnalyticsTracker;
+import edits.EditAction;
+import enums.ChangeKind;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.editor.menu.LayerItem;
+import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
+
+/**
+ * Redo button handler. It moves the most recently undone edit back onto the undo stack, replays it
+ * on the editor, then refreshes the history buttons.
+ */
+public final class RedoClickHandler extends Lambda implements Function1 {
+
+    public final NorneLixActivity activity;
+
+    public RedoClickHandler(NorneLixActivity norneLixActivity) {
+        super(1);
+        this.activity = norneLixActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        NorneLixActivity norneLixActivity = this.activity;
+        norneLixActivity.viewHelper.getClass();
+        Bundle bundle = new Bundle();
+        // The click is logged before the stacks are checked, so it is recorded even when there is
+        // nothing to redo.
+        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_REDO", bundle, false);
+        le0 editHistory = norneLixActivity.getViewModel().history;
+        Stack redoStack = (Stack) editHistory.e;
+        boolean canRedo = !redoStack.isEmpty();
+        Object undoStack = editHistory.d;
+        // Move the most recently undone action back onto the undo stack
+        if (canRedo) {
+            ((Stack) undoStack).add(redoStack.pop());
+        }
+        // Stack.peek throws EmptyStackException on an empty stack, so this line needs the undo
+        // stack to hold at least one entry.
+        Intrinsics.checkNotNullExpressionValue(((Stack) undoStack).peek(), "undoStack.peek()");
+        EditAction action = (EditAction) editHistory.a();
+        if (action != null) {
+            if (action instanceof EditAction.Snapshot) {
+                norneLixActivity.restoreSnapshot(((EditAction.Snapshot) action).state);
+            } else if (action instanceof EditAction.LayerChange) {
+                EditAction.LayerChange change = (EditAction.LayerChange) action;
+                // The kind's ordinal picks the replay: 0 adds the layer back, 1 removes it, 2
+                // refreshes its list row, and 3 and 4 re-apply it. Any other ordinal does nothing.
+                int kind = ChangeKind.ordinal(change.kind);
+                LayerItem layer = change.layer;
+                switch (kind) {
+                    case 0:
+                        norneLixActivity.addLayer(layer, false, true, change.previous);
+                        break;
+                    case 1:
+                        norneLixActivity.removeLayer(layer, false);
+                        break;
+                    case 2:
+                        norneLixActivity.getLayerListView().refreshLayer(layer);
+                        break;
+                    case 3:
+                        NorneLixActivity.updateLayerQuiet(norneLixActivity, layer, null, false, 10);
+                        break;
+                    case 4:
+                        // Only kind 4 requires a non-null layer. The other kinds pass the layer on
+                        // as it is.
+                        Intrinsics.checkNotNull(layer);
+                        norneLixActivity.applyLayerChange(layer, null, false);
+                        break;
+                    default:
+                        break;
+                }
+            }
+            // The buttons are refreshed only when an action was found. With a null action the
+            // handler returns without touching the UI.
+            norneLixActivity.updateHistoryButtons();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.nornelix.callbacks;
+
+import android.os.Bundle;
+
+import analytics.AnalyticsTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import scopes.ActivityScopes;
+import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
+
+/**
+ * Starts the resize coroutine on the activity's lifecycle scope, then logs the resize click.
+ */
+public final class ResizeAction extends Lambda implements Function0 {
+    public final NorneLixActivity activity;
+
+    public ResizeAction(NorneLixActivity norneLixActivity) {
+        super(0);
+        this.activity = norneLixActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
+        NorneLixActivity norneLixActivity = this.activity;
+        // The resize work is started before the click is logged, so the event follows the start of
+        // the work.
+        kotlinx.coroutines.h_2.g(ActivityScopes.getLifecycleScope(norneLixActivity), null, 0, new ResizeCoroutine(norneLixActivity, null), 3);
+        norneLixActivity.viewHelper.getClass();
+        Bundle bundle = new Bundle();
+        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_RESIZE", bundle, false);
+        return Unit.INSTANCE;
+    }
+}

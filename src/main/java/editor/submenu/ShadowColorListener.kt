@@ -1,0 +1,43 @@
+package editor.submenu
+
+import android.graphics.Color
+import app.core.ColorPickerDialog
+import com.google.android.gms.internal.ads.bn0
+import ixvelio.app.magiccut.customview.ColorEpoxyController
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadow
+
+class ShadowColorListener(
+    private val menu: EditorSubMenuShadow
+) : ColorEpoxyController.Listener {
+
+    override fun onColorSelected(color: String) {
+        val item = menu.item
+        // When bn0.e is true for the shadow, the pick is ignored.
+        if (bn0.e(item.shadow)) return
+
+        val colorCode = Color.parseColor(color)
+        menu.updateItemShadow(item.shadow.copy(color = colorCode))
+    }
+
+    override fun onCustomClick() {
+        val item = menu.item
+        if (bn0.e(item.shadow)) return
+
+        // Without an f.d_2 host no dialog is shown.
+        val host = menu.context as? f.d_2 ?: return
+
+        ColorPickerDialog.show(
+            fragmentManager = host.supportFragmentManager,
+            owner = host,
+        ) { color ->
+            val selectedColor = "#$color"
+            menu.colorController.setSelectedItem(colorCode = selectedColor)
+
+            val colorCode = Color.parseColor(selectedColor)
+            // Uses the current menu.item, since the dialog answers after the item may have
+            // changed.
+            menu.updateItemShadow(menu.item.shadow.copy(color = colorCode))
+        }
+    }
+
+}

@@ -1,0 +1,195 @@
+package ixvelio.app.magiccut.screen.editor.main.menu
+
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.activity.result.d_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.q0_2
+
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.applovin.exoplayer2.m.p
+import com.google.android.gms.internal.ads.ip
+import com.google.android.gms.internal.measurement.w2_2
+
+import contract.StartActivityContract
+
+import host.FragmentHost
+
+import app.editor.menu.BackgroundMenuItem
+import layer.ColorCallbacks
+import layer.EditorMenuCallbacks
+import app.editor.menu.LayerItem
+
+import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.customview.ColorEpoxyController
+import ixvelio.app.magiccut.customview.LayerActionItemView
+import ixvelio.app.magiccut.screen.picker.ImagePickerActivity
+
+import databinding.EditorMenuBackgroundBinding
+
+import views.ViewFinder
+
+/**
+ * Menu panel for a BackgroundMenuItem. It shows the item's preview, title and selected color, and
+ * reports the transform, lock and delete taps through callback.
+ */
+class EditorMenuBackgroundView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    /**
+     * Assigned only by a non-null setItem. The option click handlers read it, so a tap before that
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var item: BackgroundMenuItem
+    val binding: EditorMenuBackgroundBinding
+    var callback: ((View, LayerItem) -> Unit)? = null
+    var replaceCallback: ((BackgroundMenuItem) -> Unit)? = null
+    private val imagePickerLauncher: d_2?
+
+    private val colorEpoxyController by ip.w {
+        ColorEpoxyController().apply {
+            setColors(
+                ip.y(
+                    "#FFFFFF",
+                    "#000000",
+                    "#FFE601",
+                    "#FA3232",
+                    "#00B05C",
+                    "#4481F8",
+                    "#FD9F00",
+                    "#FF7F50",
+                    "#FFA07A",
+                    "#FFD700",
+                    "#FFFF00",
+                    "#7FFF00",
+                    "#00FF00",
+                    "#008000",
+                    "#008080",
+                    "#0000FF",
+                    "#4B0082",
+                    "#DDA0DD",
+                    "#FF0000",
+                    "#5E17EB",
+                )
+            )
+        }
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.editor_menu_background, this)
+
+        // Looks up a required child of the inflated layout, failing with its resource name when missing
+        fun <T : View> requireChild(id: Int): T {
+            @Suppress("UNCHECKED_CAST")
+            return ViewFinder.findChildViewById(id, this) as T?
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+        }
+
+        val btnDone = requireChild<ImageView>(R.id.btn_done)
+        val btnReplace = requireChild<LayerActionItemView>(R.id.btn_replace)
+        // option_container and view_top are looked up only so that a layout missing them fails
+        // here. They are not kept in the binding.
+        requireChild<LinearLayout>(R.id.option_container)
+        val optionDelete = requireChild<LayerActionItemView>(R.id.option_delete)
+        val optionLock = requireChild<LayerActionItemView>(R.id.option_lock)
+        val optionTransform = requireChild<LayerActionItemView>(R.id.option_transform)
+        val preview = requireChild<EditorMenuThumbnailImageView>(R.id.preview)
+        val rvColor = requireChild<EpoxyRecyclerView>(R.id.rv_color)
+        val scroller = requireChild<NestedScrollView>(R.id.scroller)
+        val title = requireChild<TextView>(R.id.title)
+        requireChild<ConstraintLayout>(R.id.view_top)
+        binding = EditorMenuBackgroundBinding(
+            this,
+            btnDone,
+            btnReplace,
+            optionDelete,
+            optionLock,
+            optionTransform,
+            preview,
+            rvColor,
+            scroller,
+            title
+        )
+
+        // A launcher exists only when the context is a FragmentHost. Otherwise imagePickerLauncher
+        // stays null and the replace button does nothing.
+        val activityLauncher = (context as? FragmentHost)?.w(p(this), StartActivityContract())
+        imagePickerLauncher = activityLauncher as d_2?
+
+        binding.rvColor.run {
+            setItemSpacingDp(8)
+            setController(colorEpoxyController)
+        }
+
+        binding.btnReplace.run {
+            w2_2.d(binding.btnReplace) {
+                imagePickerLauncher?.b(
+                    Intent(context, ImagePickerActivity::class.java)
+                )
+            }
+        }
+
+        binding.optionTransform.run {
+            w2_2.d(this) { view ->
+                callback?.invoke(view, item)
+            }
+        }
+
+        // Flips the locked flag on a copy, reports the copy, then stores it through setItem so the
+        // next tap flips from the new state rather than the stale one.
+        binding.optionLock.run {
+            w2_2.d(this) { view ->
+                val menu = item.copy(
+                    properties = item.properties.copy(
+                        item.isLocked().not()
+                    )
+                )
+                callback?.invoke(view, menu)
+                setItem(menu)
+            }
+        }
+
+        binding.optionDelete.run {
+            w2_2.d(this) { view ->
+                callback?.invoke(view, item)
+            }
+        }
+
+        colorEpoxyController.setCallbacks(ColorCallbacks(EditorMenuCallbacks(this), this))
+    }
+
+    fun setDoneClickListener(listener: View.OnClickListener) {
+        binding.btnDone.run {
+            w2_2.d(this, listener::onClick)
+        }
+    }
+
+    fun setItem(item: BackgroundMenuItem?) {
+        // A null item is ignored, so the previous item, preview and title stay as they were.
+        if (item == null) return
+        this.item = item
+        binding.preview.run {
+            val uri = item.uri
+            val color = item.color
+            q0_2.j(this, color, uri)
+        }
+        binding.title.text = item.title
+        // The highlighted swatch follows the current item's color and is refreshed on every
+        // setItem.
+        colorEpoxyController.setSelectedItem(item.color)
+    }
+}

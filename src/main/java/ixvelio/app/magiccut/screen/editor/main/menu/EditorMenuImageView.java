@@ -1,0 +1,215 @@
+package ixvelio.app.magiccut.screen.editor.main.menu;
+
+import ah.f_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.c_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.s0_2;
+
+import com.google.android.gms.internal.measurement.w2_2;
+
+import d.e_2;
+
+import databinding.EditorMenuImageBinding;
+
+import editormenu.DeleteClickHandler;
+import editormenu.DuplicateClickHandler;
+import app.editor.menu.ImageItemClickHandler;
+import app.editor.menu.ImageItemTapHandler;
+import app.editor.menu.ImageLayer;
+import app.editor.menu.ImageMenuToggle;
+import app.editor.menu.ImagePickerClickHandler;
+import editormenu.TransformClickHandler;
+
+import f.d_2;
+
+import gg.p;
+
+import hg.j_2;
+
+import replace.ReplaceResult;
+
+import ixvelio.app.magiccut.R;
+import ixvelio.app.magiccut.customview.LayerActionItemView;
+
+import vf.n;
+
+/**
+ * Menu panel for one image layer. Construction throws NullPointerException naming the first
+ * required child missing from editor_menu_image. The context must be a d_2 instance, because the
+ * replace launcher is registered through an unchecked cast of it.
+ */
+public final class EditorMenuImageView extends ConstraintLayout {
+    public static final int DEFAULT_INT = 0;
+    public final EditorMenuImageBinding binding;
+    public final androidx.activity.result.d_2 galleryLauncher;
+    public p<? super ReplaceResult, ? super ImageLayer, n> replaceCallback;
+    public ImageLayer item;
+    public p<? super View, ? super ImageLayer, n> callback;
+    public final androidx.activity.result.d_2 replaceLauncher;
+
+    public EditorMenuImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        
+        j_2.f(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.editor_menu_image, this);
+        // Id of the first required child view that could not be found.
+        int missingId = R.id.btn_done;
+        // Each id is written to missingId before its lookup. This check order therefore decides
+        // which view the exception names when several are absent.
+        ImageView btnDone = (ImageView) f_2.h(R.id.btn_done, this);
+        if (btnDone != null) {
+            missingId = R.id.btn_outline;
+            LayerActionItemView btnOutline = (LayerActionItemView) f_2.h(R.id.btn_outline, this);
+            if (btnOutline != null) {
+                missingId = R.id.btn_replace;
+                LayerActionItemView btnReplace = (LayerActionItemView) f_2.h(R.id.btn_replace, this);
+                if (btnReplace != null) {
+                    missingId = R.id.btn_shadow;
+                    LayerActionItemView btnShadow = (LayerActionItemView) f_2.h(R.id.btn_shadow, this);
+                    if (btnShadow != null) {
+                        missingId = R.id.option_container;
+                        // option_container and view_top are only checked, not kept in the binding.
+                        // Removing either from the layout still makes construction throw.
+                        if ((LinearLayout) f_2.h(R.id.option_container, this) != null) {
+                            missingId = R.id.option_delete;
+                            LayerActionItemView optionDelete = (LayerActionItemView) f_2.h(R.id.option_delete, this);
+                            if (optionDelete != null) {
+                                missingId = R.id.option_duplicate;
+                                LayerActionItemView optionDuplicate = (LayerActionItemView) f_2.h(R.id.option_duplicate, this);
+                                if (optionDuplicate != null) {
+                                    missingId = R.id.option_lock;
+                                    LayerActionItemView optionLock = (LayerActionItemView) f_2.h(R.id.option_lock, this);
+                                    if (optionLock != null) {
+                                        missingId = R.id.option_transform;
+                                        LayerActionItemView optionTransform = (LayerActionItemView) f_2.h(R.id.option_transform, this);
+                                        if (optionTransform != null) {
+                                            missingId = R.id.preview;
+                                            EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) f_2.h(R.id.preview, this);
+                                            if (preview != null) {
+                                                missingId = R.id.scroller;
+                                                NestedScrollView scroller = (NestedScrollView) f_2.h(R.id.scroller, this);
+                                                if (scroller != null) {
+                                                    missingId = R.id.title;
+                                                    TextView title = (TextView) f_2.h(R.id.title, this);
+                                                    if (title != null) {
+                                                        missingId = R.id.view_top;
+                                                        if ((ConstraintLayout) f_2.h(R.id.view_top, this) != null) {
+                                                            // binding is assigned only on this path and every
+                                                            // other path throws, so a constructed view always
+                                                            // has a complete binding.
+                                                            binding = new EditorMenuImageBinding(this, btnDone, btnOutline,
+                                                                    btnReplace, btnShadow, optionDelete, optionDuplicate,
+                                                                    optionLock, optionTransform, preview, scroller, title);
+                                                            // The gallery launcher is registered only when the
+                                                            // context is a d_2, and stays null otherwise.
+                                                            ComponentActivity activity = context instanceof d_2 ? (d_2) context : null;
+                                                            c_2 launcher = null;
+                                                            if (activity != null) {
+                                                                launcher = activity.w(new com.applovin.exoplayer2.a.n(this, context), new e_2());
+                                                            }
+                                                            galleryLauncher = (androidx.activity.result.d_2) launcher;
+                                                            // This cast is unchecked. A context that is not a
+                                                            // d_2 throws ClassCastException here, so the replace
+                                                            // launcher always needs a d_2 host.
+                                                            ComponentActivity hostActivity = (d_2) context;
+                                                            replaceLauncher = (androidx.activity.result.d_2) hostActivity.w(new ta.a_2(this), new e_2());
+                                                            w2_2.d(optionDuplicate, new DuplicateClickHandler(this));
+                                                            w2_2.d(optionDelete, new DeleteClickHandler(this));
+                                                            w2_2.d(optionTransform, new TransformClickHandler(this));
+                                                            w2_2.d(optionLock, new ImageMenuToggle(this));
+                                                            w2_2.d(btnShadow, new ImageItemClickHandler(this));
+                                                            w2_2.d(btnOutline, new ImageItemTapHandler(this));
+                                                            w2_2.d(btnReplace, new ImagePickerClickHandler(this));
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds that view's id, since it
+        // was set just before the failed lookup.
+        String resourceName = getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final EditorMenuImageBinding getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * Null until setCallback is called. The cast only narrows the stored wildcard types, and a
+     * callback taking supertypes still accepts a View and an ImageLayer.
+     */
+    public final p<View, ImageLayer, n> getCallback() {
+        return (p<View, ImageLayer, n>) this.callback;
+    }
+
+    public final void setCallback(p<? super View, ? super ImageLayer, n> callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Null until setReplaceCallback is called. The cast narrows the wildcard in the same way as
+     * getCallback.
+     */
+    public final p<ReplaceResult, ImageLayer, n> getReplaceCallback() {
+        return (p<ReplaceResult, ImageLayer, n>) this.replaceCallback;
+    }
+
+    public final void setReplaceCallback(p<? super ReplaceResult, ? super ImageLayer, n> replaceCallback) {
+        this.replaceCallback = replaceCallback;
+    }
+
+    public final void setDoneClickListener(View.OnClickListener clickListener) {
+        j_2.f(clickListener, "listener");
+        ImageView imageView = getBinding().btnDone;
+        j_2.e(imageView, "binding.btnDone");
+        w2_2.d(imageView, new DoneClickCallbackWrapper(clickListener));
+    }
+
+    /**
+     * Replaces the current layer and refreshes the preview, title and lock option from it. item
+     * stays null until the first call.
+     */
+    public final void setItem(ImageLayer imageLayer) {
+        j_2.f(imageLayer, "item");
+        this.item = imageLayer;
+        EditorMenuImageBinding binding = getBinding();
+        EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.preview;
+        j_2.e(editorMenuThumbnailImageView, "binding.preview");
+        t2.g_2 imageLoader = s0_2.a(editorMenuThumbnailImageView.getContext());
+        d3.g_2.a_2 requestBuilder = new d3.g_2.a_2(editorMenuThumbnailImageView.getContext());
+        // Every call issues a new preview request built from imageLayer.image.
+        requestBuilder.c = imageLayer.image;
+        requestBuilder.b(editorMenuThumbnailImageView);
+        imageLoader.b(requestBuilder.a());
+        binding.title.setText(imageLayer.name);
+        boolean isLocked = imageLayer.isLocked();
+        // The option offers the opposite of the current state. An unlocked layer shows the lock
+        // icon and label, and a locked one shows unlock.
+        int i = !isLocked ? R.drawable.ic_lock_black_24dp : R.drawable.ic_unlock_black_24dp;
+        LayerActionItemView layerActionItemView = binding.optionLock;
+        layerActionItemView.getImageView().setImageResource(i);
+        int i2 = !isLocked ? R.string.common_lock : R.string.common_unlock;
+        layerActionItemView.getTextView().setText(i2);
+    }
+}

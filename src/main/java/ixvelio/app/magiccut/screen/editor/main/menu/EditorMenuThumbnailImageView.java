@@ -1,0 +1,31 @@
+package ixvelio.app.magiccut.screen.editor.main.menu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.gms.internal.ads.cg0;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import compat.ContextResources;
+
+import shape.ShapeAppearance;
+
+import ixvelio.app.magiccut.R;
+
+public final class EditorMenuThumbnailImageView extends ShapeableImageView {
+    /**
+     * Sets the style attribute to 0, so only the shape and drawables set here apply.
+     */
+    public EditorMenuThumbnailImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        setBackgroundResource(R.drawable.ic_transparent_circle);
+        ShapeAppearance.Builder builder = new ShapeAppearance.Builder();
+        // 8-unit rounded corners, which match the 8dp gray stroke foreground set below.
+        builder.setCornerSize(cg0.m(8.0f));
+        setShapeAppearanceModel(new ShapeAppearance(builder));
+        // Touches the helper so its class is initialized
+        Object lock = ContextResources.lock;
+        // The stroke goes in the foreground so it draws over the thumbnail image.
+        setForeground(ContextResources.Drawables.get(context, R.drawable.bg_stroke_gray_corner_8dp));
+    }
+}

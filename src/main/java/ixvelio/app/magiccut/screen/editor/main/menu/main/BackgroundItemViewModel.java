@@ -1,0 +1,225 @@
+package ixvelio.app.magiccut.screen.editor.main.menu.main;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.q0_2;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
+import databinding.BackgroundItemBinding;
+
+import java.util.BitSet;
+
+import app.editor.menu.BackgroundMenuItem;
+
+import ixvelio.app.magiccut.R;
+import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuThumbnailImageView;
+
+/**
+ * Epoxy model for BackgroundItemView. The item is required, and bit 2 of requiredFields records
+ * that it was set.
+ */
+public final class BackgroundItemViewModel extends EpoxyModel implements GeneratedModel<BackgroundItemView> {
+    public BackgroundMenuItem item;
+    public final BitSet requiredFields = new BitSet(4);
+    public boolean locked = false;
+    public boolean eyeShow = false;
+    public WrappedEpoxyModelClickListener clickListener = null;
+
+    @Override
+    public final void a(Object object, int position) {
+        // Checks that the model was not changed after it was added to the controller.
+        s(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        BackgroundItemView backgroundItemView = (BackgroundItemView) object;
+        s(position, "The model was changed during the bind call.");
+        BackgroundItemBinding backgroundItemBinding = backgroundItemView.binding;
+        EditorMenuThumbnailImageView icon = backgroundItemBinding.icon;
+        q0_2.j(icon, backgroundItemView.getItem().thumbnailSource, backgroundItemView.getItem().thumbnailOptions);
+        String title = backgroundItemView.getItem().title;
+        backgroundItemBinding.title.setText(title);
+        backgroundItemView.setOnClickListener(backgroundItemView.clickListener);
+        backgroundItemBinding.icReplace.setOnClickListener(backgroundItemView.clickListener);
+        ImageView lockIcon = backgroundItemBinding.icLock;
+        // The lock icon reflects the current state, unlike the text menu's button, which shows the
+        // action.
+        int lockRes = backgroundItemView.locked ? R.drawable.ic_lock_black_24dp : R.drawable.ic_unlock_black_24dp;
+        lockIcon.setImageResource(lockRes);
+        ImageView eyeIcon = backgroundItemBinding.icEye;
+        int eyeRes = backgroundItemView.eyeShow ? R.drawable.ic_eye_show_black_24dp : R.drawable.ic_eye_hidden_black_24dp;
+        eyeIcon.setImageResource(eyeRes);
+        lockIcon.setOnClickListener(backgroundItemView.clickListener);
+        eyeIcon.setOnClickListener(backgroundItemView.clickListener);
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // Adding a model without calling setItem fails here, after it has already been added to
+        // the controller.
+        if (!this.requiredFields.get(2)) {
+            throw new IllegalStateException("A value is required for setItem");
+        }
+    }
+
+    @Override
+    public final void e(EpoxyModel previousModel, Object object) {
+        BackgroundItemView backgroundItemView = (BackgroundItemView) object;
+        if (!(previousModel instanceof BackgroundItemViewModel)) {
+            backgroundItemView.setClickListener(this.clickListener);
+            backgroundItemView.setEyeShow(this.eyeShow);
+            backgroundItemView.setLocked(this.locked);
+            backgroundItemView.setItem(this.item);
+            return;
+        }
+        BackgroundItemViewModel backgroundItemViewModel = (BackgroundItemViewModel) previousModel;
+        WrappedEpoxyModelClickListener clickListener = this.clickListener;
+        // Listeners are compared only by whether one is set. A change from one non-null listener
+        // to another does not call setClickListener.
+        if ((clickListener == null) != (backgroundItemViewModel.clickListener == null)) {
+            backgroundItemView.setClickListener(clickListener);
+        }
+        boolean eyeShow = this.eyeShow;
+        if (eyeShow != backgroundItemViewModel.eyeShow) {
+            backgroundItemView.setEyeShow(eyeShow);
+        }
+        boolean locked = this.locked;
+        if (locked != backgroundItemViewModel.locked) {
+            backgroundItemView.setLocked(locked);
+        }
+        BackgroundMenuItem backgroundMenuItem = this.item;
+        BackgroundMenuItem previousItem = backgroundItemViewModel.item;
+        // Items are compared with equals, and two null items count as equal.
+        if (backgroundMenuItem != null) {
+            if (backgroundMenuItem.equals(previousItem)) {
+                return;
+            }
+        } else if (previousItem == null) {
+            return;
+        }
+        backgroundItemView.setItem(this.item);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof BackgroundItemViewModel)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        BackgroundItemViewModel backgroundItemViewModel = (BackgroundItemViewModel) other;
+        backgroundItemViewModel.getClass();
+        if (this.locked != backgroundItemViewModel.locked) {
+            return false;
+        }
+        if (this.eyeShow != backgroundItemViewModel.eyeShow) {
+            return false;
+        }
+        BackgroundMenuItem backgroundMenuItem = this.item;
+        if (backgroundMenuItem == null ? backgroundItemViewModel.item != null : !backgroundMenuItem.equals(backgroundItemViewModel.item)) {
+            return false;
+        }
+        return (this.clickListener == null) == (backgroundItemViewModel.clickListener == null);
+    }
+
+    @Override
+    public final void f(Object object) {
+        BackgroundItemView backgroundItemView = (BackgroundItemView) object;
+        backgroundItemView.setClickListener(this.clickListener);
+        backgroundItemView.setEyeShow(this.eyeShow);
+        backgroundItemView.setLocked(this.locked);
+        backgroundItemView.setItem(this.item);
+    }
+
+    @Override
+    public final View h(ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        BackgroundItemView backgroundItemView = new BackgroundItemView(context, null);
+        // Full width (-1, MATCH_PARENT) and wrap-content height (-2).
+        backgroundItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return backgroundItemView;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = ((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.locked ? 1 : 0)) * 31 + (this.eyeShow ? 1 : 0)) * 31;
+        BackgroundMenuItem backgroundMenuItem = this.item;
+        return (hashCode + (backgroundMenuItem != null ? backgroundMenuItem.hashCode() : 0)) * 31 + (this.clickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final int i() {
+        // The view is built in code, so there is no layout id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public final int j(int spanCount) {
+        // The row fills every span of the grid.
+        return spanCount;
+    }
+
+    @Override
+    public final int k() {
+        return 0;
+    }
+
+    @Override
+    public final EpoxyModel l(long modelId) {
+        super.l(modelId);
+        return this;
+    }
+
+    @Override
+    public final void r(Object object) {
+        ((BackgroundItemView) object).setClickListener(null);
+    }
+
+    /**
+     * Each setter calls o() before it changes a field.
+     */
+    public final BackgroundItemViewModel setClickListener2(com.applovin.exoplayer2.a.h0_2 listener) {
+        o();
+        this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "EditorMainMenuItemBackgroundViewModel_{locked_Boolean=" + this.locked + ", eyeShow_Boolean=" + this.eyeShow + ", item_EditorMenuBackgroundItem=" + this.item + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    public final BackgroundItemViewModel setEyeShow(boolean eyeShow) {
+        o();
+        this.eyeShow = eyeShow;
+        return this;
+    }
+
+    public final BackgroundItemViewModel setItem(BackgroundMenuItem item) {
+        // The required bit is set even when item is null. Only the call is checked.
+        this.requiredFields.set(2);
+        o();
+        this.item = item;
+        return this;
+    }
+
+    public final BackgroundItemViewModel setLocked(boolean locked) {
+        o();
+        this.locked = locked;
+        return this;
+    }
+}

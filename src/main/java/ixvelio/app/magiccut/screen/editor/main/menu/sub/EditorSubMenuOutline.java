@@ -1,0 +1,270 @@
+package ixvelio.app.magiccut.screen.editor.main.menu.sub;
+
+import util.ActivityScopes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.gms.internal.ads.cg0;
+import com.google.android.gms.internal.ads.ip;
+import com.google.android.gms.internal.ads.os0;
+import com.google.android.gms.internal.measurement.w2_2;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import gg.a_2;
+import gg.l_2;
+
+import hg.j_2;
+
+import app.editor.menu.LayerItem;
+
+import editor.submenu.OutlineColorListener;
+import editor.submenu.OutlineDoneListener;
+import editor.submenu.OutlineSwitchListener;
+import editor.submenu.OutlineWidthSliderListener;
+import editor.submenu.SliderListenerSwitch;
+
+import ixvelio.app.magiccut.R;
+import ixvelio.app.magiccut.customview.ColorEpoxyController;
+import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline;
+
+import vf.k_2;
+import vf.n;
+
+import databinding.EditorSubMenuOutlineBinding;
+import databinding.ViewTopBinding;
+
+/**
+ * Sub-menu view for editing one layer's outline. It holds a working copy of the layer item,
+ * replaces it on each edit, and reports real changes through the callback.
+ */
+public final class EditorSubMenuOutline extends ConstraintLayout {
+    public final EditorSubMenuOutlineBinding binding;
+
+    /**
+     * The outline the item had when setItem was last called. updateOutline never changes this
+     * field.
+     */
+    public LayerOutline outline;
+
+    /**
+     * Each ColorsFactory.invoke call builds a new controller, so this holder is where the menu's
+     * one controller is kept.
+     */
+    public final k_2 colorController = ip.w(ColorsFactory.INSTANCE);
+
+    public LayerItem layerItem;
+
+    public l_2<? super LayerItem, n> callback;
+
+    /**
+     * Set to LayerOutline.Default on construction. Nothing in this class reads it.
+     */
+    public LayerOutline defaultOutline;
+
+    /**
+     * Looks up each required child in a fixed order. Every layout child must exist or construction
+     * fails.
+     */
+    public EditorSubMenuOutline(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        j_2.f(context, "context");
+        this.defaultOutline = LayerOutline.Default;
+        LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_outline, this);
+        // id is reassigned before each lookup, so on failure it names the first view that came
+        // back null.
+        int id = R.id.rv_color;
+        EpoxyRecyclerView epoxyRecyclerView = ActivityScopes.findChildViewById(id, this);
+        if (epoxyRecyclerView != null) {
+            id = R.id.scroller;
+            NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
+            if (nestedScrollView != null) {
+                id = R.id.slider_blur;
+                Slider slider = ActivityScopes.findChildViewById(id, this);
+                if (slider != null) {
+                    id = R.id.slider_size;
+                    Slider slider2 = ActivityScopes.findChildViewById(id, this);
+                    if (slider2 != null) {
+                        id = R.id.view_top;
+                        View viewTop = ActivityScopes.findChildViewById(id, this);
+                        if (viewTop != null) {
+                            ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
+                            EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = new EditorSubMenuOutlineBinding(this, epoxyRecyclerView, nestedScrollView, slider, slider2, viewTopBinding);
+                            this.binding = editorSubMenuOutlineBinding;
+                            String string = context.getString(R.string.sub_menu_outline_title);
+                            viewTopBinding.tvTitle.setText(string);
+                            epoxyRecyclerView.setItemSpacingDp(8);
+                            // The controller is attached before its callbacks are set, so taps are
+                            // handled as soon as the list shows colours.
+                            epoxyRecyclerView.setController(getColorEpoxyController());
+                            getColorEpoxyController().setCallbacks(new OutlineColorListener(this));
+                            ImageView imageView = viewTopBinding.btnReset;
+                            j_2.e(imageView,"binding.viewTop.btnReset");
+                            w2_2.d(imageView, new OutlineDoneListener(this));
+                            slider2.a(new SliderListenerSwitch(this, 0));
+                            slider.a(new OutlineWidthSliderListener(this));
+                            SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
+                            j_2.e(switchMaterial,"binding.viewTop.switchOnOff");
+                            w2_2.d(switchMaterial, new OutlineSwitchListener(this));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message uses the resource name of the id
+        // that failed.
+        String resourceName = getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The cast relies on colorController having been built from ColorsFactory, which returns a
+     * ColorEpoxyController.
+     */
+    private final ColorEpoxyController getColorEpoxyController() {
+        return (ColorEpoxyController) this.colorController.getValue();
+    }
+
+    /**
+     * Static accessor that lets code outside this class reach the private controller getter.
+     */
+    public static final ColorEpoxyController colorEpoxyControllerOf(EditorSubMenuOutline menu) {
+        return menu.getColorEpoxyController();
+    }
+
+    public final EditorSubMenuOutlineBinding getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * Unchecked cast that narrows the stored wildcard type. Callers must treat the result only as
+     * a consumer of LayerItem.
+     */
+    public final l_2<LayerItem, n> getCallback() {
+        return (l_2<LayerItem, n>) this.callback;
+    }
+
+    /**
+     * setItem must have been called first; with no item this reaches the throw below. The item is
+     * replaced on every call, but the callback fires only when isChanged is true.
+     */
+    public final void updateOutline(LayerOutline layerOutline) {
+        if (this.layerItem == null) {
+            j_2.l("item");
+            throw null;
+        }
+        // The callback fires only for a real change, not when the outline stays off.
+        boolean hasOutline = ActivityScopes.isOutlineOff(this.layerItem.getOutline2()) && ActivityScopes.isOutlineOff(layerOutline);
+        // Computed before layerItem is replaced below, because the comparison must see the old
+        // outline.
+        boolean isChanged = !j_2.a(this.layerItem.getOutline2(), layerOutline) && !hasOutline;
+        // The stored item is replaced even when nothing changed, so it always carries the last
+        // outline passed in.
+        this.layerItem = os0.z(this.layerItem,null,null,null, layerOutline,7);
+        if (isChanged) {
+            // With no callback set, the change is still stored but nobody is told.
+            l_2<? super LayerItem, n> function1 = this.callback;
+            if (function1 != null) {
+                function1.invoke(this.layerItem);
+            }
+        }
+    }
+
+    public final void setCallback(l_2<? super LayerItem, n> callback) {
+        this.callback = callback;
+    }
+
+    public final void setDoneClickListener(l_2<? super LayerItem, n> listener) {
+        j_2.f(listener,"listener");
+        ImageView imageView = this.binding.viewTop.btnDone;
+        j_2.e(imageView,"binding.viewTop.btnDone");
+        w2_2.d(imageView, new DoneListener(listener, this));
+    }
+
+    /**
+     * Stores the item before binding, so edits triggered while binding already have an item to
+     * update.
+     */
+    public final void setItem(LayerItem item) {
+        j_2.f(item,"item");
+        this.outline = item.getOutline2();
+        this.layerItem = item;
+        bindOutline(item.getOutline2());
+    }
+
+    /**
+     * Updates the controls only. It neither changes layerItem nor fires the callback.
+     */
+    public final void bindOutline(LayerOutline layerOutline) {
+        EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = this.binding;
+        editorSubMenuOutlineBinding.viewTop.switchOnOff.setChecked(!ActivityScopes.isOutlineOff(layerOutline));
+        getColorEpoxyController().setSelectedItem(cg0.s(layerOutline.getColor()));
+        boolean enabled = ActivityScopes.isOutlineOff(layerOutline) ^ true;
+        editorSubMenuOutlineBinding.sliderBlur.setEnabled(enabled);
+        Slider slider = editorSubMenuOutlineBinding.sliderSize;
+        slider.setEnabled(enabled);
+        // When the outline is off, the sliders are disabled and keep whatever values they last
+        // showed.
+        if (enabled) {
+            float blur = layerOutline.getBlur();
+            editorSubMenuOutlineBinding.sliderBlur.setValue(blur);
+            slider.setValue(layerOutline.getSize());
+        }
+    }
+
+    /**
+     * Builds a controller with a fixed 20-colour palette, shown in array order.
+     * EditorSubMenuShadow uses the same list.
+     */
+    public static final class ColorsFactory extends hg.k_2 implements a_2<ColorEpoxyController> {
+        public static final ColorsFactory INSTANCE = new ColorsFactory();
+
+        public ColorsFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ColorEpoxyController invoke() {
+            ColorEpoxyController colorEpoxyController = new ColorEpoxyController();
+            colorEpoxyController.setColors(ip.y(new String[]{"#FFFFFF","#000000","#FFE601","#FA3232","#00B05C","#4481F8","#FD9F00","#FF7F50","#FFA07A","#FFD700","#FFFF00","#7FFF00","#00FF00","#008000","#008080","#0000FF","#4B0082","#DDA0DD","#FF0000","#5E17EB"}));
+            return colorEpoxyController;
+        }
+    }
+
+    /**
+     * Done-button handler. It hands the listener the menu's item as it is at click time.
+     */
+    public static final class DoneListener extends hg.k_2 implements l_2 {
+        private final l_2<LayerItem, n> listener;
+        private final EditorSubMenuOutline outline;
+
+        public DoneListener(l_2<? super LayerItem, n> listener, EditorSubMenuOutline editorSubMenuOutline) {
+            super(1);
+            this.listener = (l_2<LayerItem, n>) listener;
+            this.outline = editorSubMenuOutline;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            j_2.f((View) obj,"it");
+            // Read at click time rather than at registration, so edits made after
+            // setDoneClickListener are included.
+            LayerItem item = this.outline.layerItem;
+            if (item == null) {
+                j_2.l("item");
+                throw null;
+            }
+            this.listener.invoke(item);
+            return n.a;
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package ixvelio.app.magiccut.screen.editor.main.menu.sub;
+
+import util.ActivityScopes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.gms.internal.ads.bn0;
+import com.google.android.gms.internal.ads.cg0;
+import com.google.android.gms.internal.ads.ip;
+import com.google.android.gms.internal.ads.os0;
+import com.google.android.gms.internal.measurement.w2_2;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import gg.a_2;
+import gg.l_2;
+import gg.p;
+
+import hg.j_2;
+
+import app.editor.menu.LayerItem;
+
+import editor.submenu.ShadowBelowClick;
+import editor.submenu.ShadowBelowLeftClick;
+import editor.submenu.ShadowBelowRightClick;
+import editor.submenu.ShadowDirectionListener;
+import editor.submenu.ShadowIntensityListener;
+import editor.submenu.ShadowResetClick;
+import editor.submenu.ShadowRightClick;
+import editor.submenu.ShadowSliderListener;
+import editor.submenu.ShadowSwitchListener;
+import editor.submenu.ShadowColorListener;
+
+import ixvelio.app.magiccut.R;
+import ixvelio.app.magiccut.customview.ColorEpoxyController;
+import ixvelio.app.magiccut.customview.slider.MiddlePointSlider;
+import ixvelio.app.magiccut.screen.editor.addtext.ResizeCoroutine;
+import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow;
+
+import vf.k_2;
+import vf.n;
+
+import databinding.EditorSubMenuShadowBinding;
+import databinding.ViewTopBinding;
+
+/**
+ * Sub-menu view for editing one layer's shadow. It keeps a working copy of the item and reports
+ * each real change with both the new and the previous item.
+ */
+public final class EditorSubMenuShadow extends ConstraintLayout {
+
+    public final EditorSubMenuShadowBinding binding;
+
+    /**
+     * The shadow the item had when setItem was last called. updateItemShadow never changes this
+     * field.
+     */
+    public LayerShadow shadow;
+
+    public final k_2 colorController = ip.w(ColorsFactory.INSTANCE);
+
+    public LayerItem layerItem;
+
+    public p<? super LayerItem, ? super LayerItem, n> callback;
+
+    /**
+     * Set to LayerShadow.BelowRight on construction. Nothing in this class reads it.
+     */
+    public LayerShadow defaultShadow;
+
+    /**
+     * Same lookup scheme as the other sub-menus: every listed child must exist, or construction
+     * fails naming the first missing one.
+     */
+    public EditorSubMenuShadow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        j_2.f(context,"context");
+        this.defaultShadow = LayerShadow.BelowRight;
+        LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_shadow, this);
+        int id = R.id.ic_shadow_below;
+        ImageView imageView = ActivityScopes.findChildViewById(id, this);
+        if (imageView != null) {
+            id = R.id.ic_shadow_below_left;
+            ImageView imageView2 = ActivityScopes.findChildViewById(id, this);
+            if (imageView2 != null) {
+                id = R.id.ic_shadow_below_right;
+                ImageView imageView3 = ActivityScopes.findChildViewById(id, this);
+                if (imageView3 != null) {
+                    id = R.id.ic_shadow_right;
+                    ImageView imageView4 = ActivityScopes.findChildViewById(id, this);
+                    if (imageView4 != null) {
+                        // The four direction icons above are looked up first, so a missing icon is
+                        // reported before any slider.
+                        id = R.id.rv_color;
+                        EpoxyRecyclerView epoxyRecyclerView = ActivityScopes.findChildViewById(id, this);
+                        if (epoxyRecyclerView != null) {
+                            id = R.id.scroller;
+                            NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
+                            if (nestedScrollView != null) {
+                                id = R.id.slider_blur;
+                                Slider slider = ActivityScopes.findChildViewById(id, this);
+                                if (slider != null) {
+                                    id = R.id.slider_direction;
+                                    MiddlePointSlider middlePointSlider = ActivityScopes.findChildViewById(id, this);
+                                    if (middlePointSlider != null) {
+                                        id = R.id.slider_distance;
+                                        Slider slider2 = ActivityScopes.findChildViewById(id, this);
+                                        if (slider2 != null) {
+                                            id = R.id.slider_intensity;
+                                            Slider slider3 = ActivityScopes.findChildViewById(id, this);
+                                            if (slider3 != null) {
+                                                id = R.id.view_top;
+                                                View viewTop = ActivityScopes.findChildViewById(id, this);
+                                                if (viewTop != null) {
+                                                    ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
+                                                    EditorSubMenuShadowBinding editorSubMenuShadowBinding = new EditorSubMenuShadowBinding(this, imageView, imageView2, imageView3, imageView4, epoxyRecyclerView, nestedScrollView, slider, middlePointSlider, slider2, slider3, viewTopBinding);
+                                                    this.binding = editorSubMenuShadowBinding;
+                                                    String string = context.getString(R.string.sub_menu_shadow_title);
+                                                    viewTopBinding.tvTitle.setText(string);
+                                                    epoxyRecyclerView.setItemSpacingDp(8);
+                                                    epoxyRecyclerView.setController(getColorEpoxyController());
+                                                    getColorEpoxyController().setCallbacks(new ShadowColorListener(this));
+                                                    w2_2.d(imageView, new ShadowBelowClick(this));
+                                                    w2_2.d(imageView4, new ShadowRightClick(this));
+                                                    w2_2.d(imageView3, new ShadowBelowRightClick(this));
+                                                    w2_2.d(imageView2, new ShadowBelowLeftClick(this));
+                                                    ImageView imageView5 = viewTopBinding.btnReset;
+                                                    j_2.e(imageView5,"binding.viewTop.btnReset");
+                                                    w2_2.d(imageView5, new ShadowResetClick(this));
+                                                    slider3.a(new ShadowSliderListener(this));
+                                                    slider.a(new ResizeCoroutine(this, 1));
+                                                    slider2.a(new ShadowIntensityListener(this));
+                                                    // The direction slider's listener is added straight
+                                                    // to its changeListeners list, not registered
+                                                    // through a() like the other sliders.
+                                                    ShadowDirectionListener shadowDirectionListener = new ShadowDirectionListener(this);
+                                                    middlePointSlider.changeListeners.add(shadowDirectionListener);
+                                                    SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
+                                                    j_2.e(switchMaterial,"binding.viewTop.switchOnOff");
+                                                    w2_2.d(switchMaterial, new ShadowSwitchListener(this));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the lookup that returned null, because each branch reassigns it before
+        // looking up.
+        String resourceName = getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    private final ColorEpoxyController getColorEpoxyController() {
+        return (ColorEpoxyController) this.colorController.getValue();
+    }
+
+    /**
+     * Order matters: the controls are redrawn first, then the item is updated and the callback may
+     * fire with controls that already match.
+     */
+    public static final void refreshShadow(EditorSubMenuShadow editorSubMenuShadow, LayerShadow layerShadow) {
+        editorSubMenuShadow.bindShadow(layerShadow);
+        editorSubMenuShadow.updateItemShadow(layerShadow);
+    }
+
+    public static final ColorEpoxyController colorEpoxyControllerOf(EditorSubMenuShadow menu) {
+        return menu.getColorEpoxyController();
+    }
+
+    public final EditorSubMenuShadowBinding getBinding() {
+        return this.binding;
+    }
+
+    public final p<LayerItem, LayerItem, n> getCallback() {
+        return (p<LayerItem, LayerItem, n>) this.callback;
+    }
+
+    /**
+     * setItem must have been called first; with no item this reaches the throw below. The callback
+     * receives (new item, previous item).
+     */
+    public final void updateItemShadow(LayerShadow layerShadow) {
+        if (this.layerItem == null) {
+            j_2.l("item");
+            throw null;
+        }
+        // The callback fires only for a real change, not when the shadow stays off.
+        boolean hasShadow = bn0.e(this.layerItem.getShadow2()) && bn0.e(layerShadow);
+        // Must run before layerItem is replaced, since it compares against the old shadow.
+        boolean isChanged = !j_2.a(this.layerItem.getShadow2(), layerShadow) && !hasShadow;
+        // Kept so the callback can be handed the item as it was before this update.
+        LayerItem layerItem2 = this.layerItem;
+        // Replaced on every call, even without a change, so the stored item always has the latest
+        // shadow.
+        this.layerItem = os0.z(this.layerItem,null,null, layerShadow,null,11);
+        if (isChanged) {
+            p<? super LayerItem, ? super LayerItem, n> function2 = this.callback;
+            if (function2 != null) {
+                function2.l(this.layerItem,layerItem2);
+            }
+        }
+    }
+
+    /**
+     * Redraws the controls from a shadow. It does not touch layerItem or fire the callback.
+     */
+    public final void bindShadow(LayerShadow layerShadow) {
+        EditorSubMenuShadowBinding editorSubMenuShadowBinding = this.binding;
+        editorSubMenuShadowBinding.viewTop.switchOnOff.setChecked(!bn0.e(layerShadow));
+        getColorEpoxyController().setSelectedItem(cg0.s(layerShadow.getColor()));
+        ImageView imageView = editorSubMenuShadowBinding.icShadowBelow;
+        // An icon is selected only when the shadow's id equals that preset's id. A shadow matching
+        // none of the four leaves all icons unselected.
+        imageView.setSelected(j_2.a(layerShadow.getId(), LayerShadow.Below.getId()));
+        editorSubMenuShadowBinding.icShadowRight.setSelected(j_2.a(layerShadow.getId(), LayerShadow.Right.getId()));
+        editorSubMenuShadowBinding.icShadowBelowRight.setSelected(j_2.a(layerShadow.getId(), LayerShadow.BelowRight.getId()));
+        editorSubMenuShadowBinding.icShadowBelowLeft.setSelected(j_2.a(layerShadow.getId(), LayerShadow.BelowLeft.getId()));
+        boolean enabled = !bn0.e(layerShadow);
+        editorSubMenuShadowBinding.sliderBlur.setEnabled(enabled);
+        MiddlePointSlider middlePointSlider = editorSubMenuShadowBinding.sliderDirection;
+        middlePointSlider.setEnabled(enabled);
+        Slider slider = editorSubMenuShadowBinding.sliderDistance;
+        slider.setEnabled(enabled);
+        Slider slider2 = editorSubMenuShadowBinding.sliderIntensity;
+        slider2.setEnabled(enabled);
+        // Slider values are written only for a shadow that is on. An off shadow leaves the
+        // disabled sliders at their previous positions.
+        if (enabled) {
+            float blur = layerShadow.getBlur();
+            editorSubMenuShadowBinding.sliderBlur.setValue(blur);
+            slider2.setValue(layerShadow.getIntensity());
+            slider.setValue(layerShadow.getDistance());
+            middlePointSlider.setValue(layerShadow.getDirection());
+        }
+    }
+
+    public final void setCallback(p<? super LayerItem, ? super LayerItem, n> callback) {
+        this.callback = callback;
+    }
+
+    public final void setDoneClickListener(l_2<? super LayerItem, n> listener) {
+        j_2.f(listener,"listener");
+        ImageView imageView = this.binding.viewTop.btnDone;
+        j_2.e(imageView,"binding.viewTop.btnDone");
+        w2_2.d(imageView, new DoneListener(listener, this));
+    }
+
+    /**
+     * Stores the item before binding, so any update triggered while binding finds an item in
+     * place.
+     */
+    public final void setItem(LayerItem item) {
+        j_2.f(item,"item");
+        this.shadow = item.getShadow2();
+        this.layerItem = item;
+        bindShadow(item.getShadow2());
+    }
+
+    /**
+     * Builds a controller with the same fixed 20-colour palette as the outline menu, shown in
+     * array order.
+     */
+    public static final class ColorsFactory extends hg.k_2 implements a_2<ColorEpoxyController> {
+        public static final ColorsFactory INSTANCE = new ColorsFactory();
+
+        public ColorsFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ColorEpoxyController invoke() {
+            ColorEpoxyController colorEpoxyController = new ColorEpoxyController();
+            colorEpoxyController.setColors(ip.y(new String[]{"#FFFFFF","#000000","#FFE601","#FA3232","#00B05C","#4481F8","#FD9F00","#FF7F50","#FFA07A","#FFD700","#FFFF00","#7FFF00","#00FF00","#008000","#008080","#0000FF","#4B0082","#DDA0DD","#FF0000","#5E17EB"}));
+            return colorEpoxyController;
+        }
+    }
+
+    /**
+     * Done-button handler. It passes the listener the menu's item as it is when the button is
+     * clicked.
+     */
+    public static final class DoneListener extends hg.k_2 implements l_2 {
+        private final l_2<LayerItem, n> listener;
+        private final EditorSubMenuShadow shadow;
+
+        public DoneListener(l_2<? super LayerItem, n> listener, EditorSubMenuShadow editorSubMenuShadow) {
+            super(1);
+            this.listener = (l_2<LayerItem, n>) listener;
+            this.shadow = editorSubMenuShadow;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            j_2.f((View) obj,"it");
+            // Read at click time, so the listener receives the item with every edit made so far.
+            LayerItem item = this.shadow.layerItem;
+            if (item == null) {
+                j_2.l("item");
+                throw null;
+            }
+            this.listener.invoke(item);
+            return n.a;
+        }
+    }
+}

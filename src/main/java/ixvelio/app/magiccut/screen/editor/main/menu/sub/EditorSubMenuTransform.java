@@ -1,0 +1,165 @@
+package ixvelio.app.magiccut.screen.editor.main.menu.sub;
+
+import util.ActivityScopes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.gms.internal.measurement.w2_2;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import gg.l_2;
+import gg.p;
+
+import hg.j_2;
+import hg.k_2;
+
+import app.editor.menu.LayerItem;
+
+import editor.submenu.TransformFlipHorizontalClick;
+import editor.submenu.TransformFlipVerticalClick;
+import editor.submenu.TransformResetClick;
+import editor.submenu.TransformRotateClick;
+import editor.submenu.TransformSwitchListener;
+
+import ixvelio.app.magiccut.R;
+import ixvelio.app.magiccut.customview.LayerActionItemView;
+
+import vf.n;
+
+import databinding.EditorSubMenuTransformBinding;
+import databinding.ViewTopBinding;
+
+/**
+ * Sub-menu view for flip, rotate and lock actions on one layer. The switch shows whether the layer
+ * is unlocked.
+ */
+public final class EditorSubMenuTransform extends ConstraintLayout {
+
+    public final EditorSubMenuTransformBinding binding;
+
+    /**
+     * The field read by the done button. setItem sets it together with layerItem.
+     */
+    public LayerItem currentItem;
+
+    /**
+     * Takes the triggering view together with the item. It is only stored and returned here.
+     */
+    public p<? super View, ? super LayerItem, n> callback;
+
+    public LayerItem layerItem;
+
+    /**
+     * Looks up the scroller, the three action views and the top bar in order. Any missing child
+     * makes construction fail, naming that child.
+     */
+    public EditorSubMenuTransform(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        j_2.f(context,"context");
+        LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_transform, this);
+        int id = R.id.scroller;
+        NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
+        if (nestedScrollView != null) {
+            id = R.id.transform_90;
+            LayerActionItemView layerActionItemView = ActivityScopes.findChildViewById(id, this);
+            if (layerActionItemView != null) {
+                id = R.id.transform_flip_horizontal;
+                LayerActionItemView layerActionItemView2 = ActivityScopes.findChildViewById(id, this);
+                if (layerActionItemView2 != null) {
+                    id = R.id.transform_flip_vertical;
+                    LayerActionItemView layerActionItemView3 = ActivityScopes.findChildViewById(id, this);
+                    if (layerActionItemView3 != null) {
+                        id = R.id.view_top;
+                        View viewTop = ActivityScopes.findChildViewById(id, this);
+                        if (viewTop != null) {
+                            ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
+                            EditorSubMenuTransformBinding editorSubMenuTransformBinding = new EditorSubMenuTransformBinding(this, nestedScrollView, layerActionItemView, layerActionItemView2, layerActionItemView3, viewTopBinding);
+                            this.binding = editorSubMenuTransformBinding;
+                            String string = context.getString(R.string.common_transform);
+                            viewTopBinding.tvTitle.setText(string);
+                            w2_2.d(layerActionItemView2, new TransformFlipHorizontalClick(this));
+                            w2_2.d(layerActionItemView3, new TransformFlipVerticalClick(this));
+                            w2_2.d(layerActionItemView, new TransformRotateClick(this));
+                            ImageView imageView = viewTopBinding.btnReset;
+                            j_2.e(imageView,"binding.viewTop.btnReset");
+                            w2_2.d(imageView, new TransformResetClick(this));
+                            SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
+                            j_2.e(switchMaterial,"binding.viewTop.switchOnOff");
+                            w2_2.d(switchMaterial, new TransformSwitchListener(this));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // id still names the lookup that returned null, because each branch reassigns it before
+        // looking up.
+        String resourceName = getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final EditorSubMenuTransformBinding getBinding() {
+        return this.binding;
+    }
+
+    public final p<View, LayerItem, n> getCallback() {
+        return (p<View, LayerItem, n>) this.callback;
+    }
+
+    public final void setCallback(p<? super View, ? super LayerItem, n> callback) {
+        this.callback = callback;
+    }
+
+    public final void setDoneClickListener(l_2<? super LayerItem, n> listener) {
+        j_2.f(listener,"listener");
+        ImageView imageView = this.binding.viewTop.btnDone;
+        j_2.e(imageView,"binding.viewTop.btnDone");
+        w2_2.d(imageView, new DoneListener(listener, this));
+    }
+
+    /**
+     * Both item fields are set to the same instance. The switch is checked when the item is not
+     * locked.
+     */
+    public final void setItem(LayerItem item) {
+        j_2.f(item,"item");
+        this.layerItem = item;
+        this.currentItem = item;
+        this.binding.viewTop.switchOnOff.setChecked(!item.isLocked2());
+    }
+
+    /**
+     * Done-button handler. It reads currentItem, not layerItem, at click time.
+     */
+    public static final class DoneListener extends k_2 implements l_2 {
+        private final l_2<LayerItem, n> listener;
+        private final EditorSubMenuTransform transform;
+
+        public DoneListener(l_2<? super LayerItem, n> listener, EditorSubMenuTransform editorSubMenuTransform) {
+            super(1);
+            this.listener = (l_2<LayerItem, n>) listener;
+            this.transform = editorSubMenuTransform;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            j_2.f((View) obj,"it");
+            // Throws through the null branch if the done button is clicked before setItem has been
+            // called.
+            LayerItem item = this.transform.currentItem;
+            if (item == null) {
+                j_2.l("item");
+                throw null;
+            }
+            this.listener.invoke(item);
+            return n.a;
+        }
+    }
+}
