@@ -1,17 +1,17 @@
 package app.editor.menu;
 
-import gg.l_2;
-import gg.p;
-import hg.j_2;
-import hg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView;
-import vf.n;
+import kotlin.Unit;
 
 /**
  * Receives the hex string chosen in the color picker dialog and forwards it for the current text
  * item.
  */
-public final class ColorHexSelectionHandler extends k_2 implements l_2 {
+public final class ColorHexSelectionHandler extends Lambda implements Function1 {
     public final EditorMenuTextView menuView;
 
     public ColorHexSelectionHandler(EditorMenuTextView editorMenuTextView) {
@@ -22,20 +22,20 @@ public final class ColorHexSelectionHandler extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         String colorHex = (String) obj;
-        j_2.f(colorHex, "colorHex");
+        Intrinsics.checkNotNullParameter(colorHex, "colorHex");
         EditorMenuTextView editorMenuTextView = this.menuView;
-        p<TextLayerItem, String, n> colorCallback = editorMenuTextView.getColorCallback();
+        Function2<TextLayerItem, String, Unit> colorCallback = editorMenuTextView.getColorCallback();
         if (colorCallback != null) {
             TextLayerItem textLayerItem = editorMenuTextView.item;
             if (textLayerItem != null) {
                 // "FF0000" becomes "#FF0000". Input that already starts with '#' would come out as
                 // "##FF0000".
-                colorCallback.l(textLayerItem, "#".concat(colorHex));
+                colorCallback.invoke(textLayerItem, "#".concat(colorHex));
             } else {
-                j_2.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

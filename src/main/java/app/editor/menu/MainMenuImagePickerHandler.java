@@ -5,17 +5,17 @@ import android.view.View;
 
 import androidx.activity.result.c_2;
 import androidx.activity.result.d_2;
-import gg.l_2;
-import hg.j_2;
-import hg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView;
 import ixvelio.app.magiccut.screen.picker.ImagePickerActivity;
-import vf.n;
+import kotlin.Unit;
 
 /**
  * Opens the image picker from the main menu with a launcher fixed at construction.
  */
-public final class MainMenuImagePickerHandler extends k_2 implements l_2 {
+public final class MainMenuImagePickerHandler extends Lambda implements Function1 {
     public final c_2<Intent> launcher;
     public final EditorMenuMainView mainView;
 
@@ -29,10 +29,10 @@ public final class MainMenuImagePickerHandler extends k_2 implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        j_2.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // The context is read from the main view on each click, not stored.
         Intent intent = new Intent(this.mainView.getContext(), ImagePickerActivity.class);
         this.launcher.b(intent);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

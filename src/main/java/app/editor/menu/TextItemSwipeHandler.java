@@ -2,18 +2,18 @@ package app.editor.menu;
 
 import android.view.View;
 
-import gg.l_2;
-import gg.p;
-import hg.j_2;
-import hg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView;
-import vf.n;
+import kotlin.Unit;
 
 /**
  * Swipe handler for a text row. It shares the menu view's single callback, so the receiver cannot
  * tell it apart from a tap.
  */
-public final class TextItemSwipeHandler extends k_2 implements l_2 {
+public final class TextItemSwipeHandler extends Lambda implements Function1 {
     public final EditorMenuTextView menuView;
 
     public TextItemSwipeHandler(EditorMenuTextView editorMenuTextView) {
@@ -24,20 +24,20 @@ public final class TextItemSwipeHandler extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         EditorMenuTextView editorMenuTextView = this.menuView;
-        p<View, TextLayerItem, n> callback = editorMenuTextView.getCallback();
+        Function2<View, TextLayerItem, Unit> callback = editorMenuTextView.getCallback();
         if (callback != null) {
             // The item is read only after a callback is found, so an unset item throws only while
             // something is listening.
             TextLayerItem textLayerItem = editorMenuTextView.item;
             if (textLayerItem != null) {
-                callback.l(it, textLayerItem);
+                callback.invoke(it, textLayerItem);
             } else {
-                j_2.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

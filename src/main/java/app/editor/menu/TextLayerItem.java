@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import hg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo;
 import ixvelio.app.magiccut.screen.editor.common.TextItem;
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline;
@@ -41,9 +41,9 @@ public final class TextLayerItem implements LayerItem {
         if ((mask & 8) != 0) {
             layerProperties = textLayerItem.properties;
         }
-        j_2.f(textItem, "textStyle");
-        j_2.f(layerTransformInfo, "transformInfo");
-        j_2.f(layerProperties, "properties");
+        Intrinsics.checkNotNullParameter(textItem, "textStyle");
+        Intrinsics.checkNotNullParameter(layerTransformInfo, "transformInfo");
+        Intrinsics.checkNotNullParameter(layerProperties, "properties");
         return new TextLayerItem(layerId, textItem, layerTransformInfo, layerProperties);
     }
 
@@ -98,13 +98,13 @@ public final class TextLayerItem implements LayerItem {
         }
         TextLayerItem textLayerItem = (TextLayerItem) obj;
         // Equality covers the same four fields as hashCode.
-        return getLayerId() == textLayerItem.getLayerId() && j_2.a(this.textStyle, textLayerItem.textStyle) && j_2.a(this.transformInfo, textLayerItem.transformInfo) && j_2.a(this.properties, textLayerItem.properties);
+        return getLayerId() == textLayerItem.getLayerId() && Intrinsics.areEqual(this.textStyle, textLayerItem.textStyle) && Intrinsics.areEqual(this.transformInfo, textLayerItem.transformInfo) && Intrinsics.areEqual(this.properties, textLayerItem.properties);
     }
 
     public TextLayerItem(int i, TextItem textStyle, LayerTransformInfo transformInfo, LayerProperties layerProperties) {
-        j_2.f(textStyle, "textStyle");
-        j_2.f(transformInfo, "transformInfo");
-        j_2.f(layerProperties, "properties");
+        Intrinsics.checkNotNullParameter(textStyle, "textStyle");
+        Intrinsics.checkNotNullParameter(transformInfo, "transformInfo");
+        Intrinsics.checkNotNullParameter(layerProperties, "properties");
         this.layerId = i;
         this.textStyle = textStyle;
         this.transformInfo = transformInfo;

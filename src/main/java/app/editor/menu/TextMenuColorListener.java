@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import colorpicker.ColorPickerDialog;
-import gg.p;
-import hg.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuTextView;
-import vf.n;
+import kotlin.Unit;
 
 /**
  * Links the color list to the text menu. openColorPicker shows a dialog; onColorSelected passes
@@ -38,7 +38,7 @@ public final class TextMenuColorListener implements ColorEpoxyController.ColorLi
             return;
         }
         FragmentManager supportFragmentManager = activity.x();
-        j_2.e(supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         // A hex value picked in the dialog reaches ColorHexSelectionHandler, which adds the '#'
         // prefix.
         ColorPickerDialog.Companion.show(supportFragmentManager, activity, new ColorHexSelectionHandler(editorMenuTextView));
@@ -46,17 +46,17 @@ public final class TextMenuColorListener implements ColorEpoxyController.ColorLi
 
     @Override
     public final void onColorSelected(String color) {
-        j_2.f(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         EditorMenuTextView editorMenuTextView = this.menuTextView;
         // The color is forwarded unchanged, with no '#' added here. The item is read only when a
         // color callback exists.
-        p<TextLayerItem, String, n> colorCallback = editorMenuTextView.getColorCallback();
+        Function2<TextLayerItem, String, Unit> colorCallback = editorMenuTextView.getColorCallback();
         if (colorCallback != null) {
             TextLayerItem textLayerItem = editorMenuTextView.item;
             if (textLayerItem != null) {
-                colorCallback.l(textLayerItem, color);
+                colorCallback.invoke(textLayerItem, color);
             } else {
-                j_2.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
         }

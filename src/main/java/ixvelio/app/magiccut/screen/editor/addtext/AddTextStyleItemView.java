@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import hg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.magiccut.R;
 
@@ -20,7 +20,7 @@ public final class AddTextStyleItemView extends FrameLayout {
     public AddTextStyleItemView(Context context) {
         super(context, null);
         
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.add_text_style_see_all_item_view, this);
         if ((TextView) f_2.h(R.id.tv_text, this) == null) {
             String resourceName = getResources().getResourceName(R.id.tv_text);

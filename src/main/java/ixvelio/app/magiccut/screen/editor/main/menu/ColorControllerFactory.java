@@ -1,10 +1,11 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import com.google.android.gms.internal.ads.ip;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
 
@@ -25,7 +26,7 @@ public final class ColorControllerFactory extends Lambda implements Function0 {
     public final Object invoke() {
         ColorEpoxyController colorEpoxyController = new ColorEpoxyController();
         // Twenty preset colors in display order, with white first and black second.
-        colorEpoxyController.setColors(ip.y(new String[]{"#FFFFFF", "#000000", "#FFE601", "#FA3232", "#00B05C", "#4481F8", "#FD9F00", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00", "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"}));
+        colorEpoxyController.setColors(ArraysKt.asList(new String[]{"#FFFFFF", "#000000", "#FFE601", "#FA3232", "#00B05C", "#4481F8", "#FD9F00", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00", "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"}));
         return colorEpoxyController;
     }
 }

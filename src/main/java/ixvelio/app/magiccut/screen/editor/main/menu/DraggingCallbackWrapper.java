@@ -1,26 +1,26 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import gg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hg.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import vf.n;
+import kotlin.Unit;
 
 /**
  * Forwards to the wrapped callback. A null callback is not rejected here and fails with
  * NullPointerException on the first invoke.
  */
-public final class DraggingCallbackWrapper extends k_2 implements a_2<n> {
-    public final a_2<n> callback;
+public final class DraggingCallbackWrapper extends Lambda implements Function0<Unit> {
+    public final Function0<Unit> callback;
 
-    public DraggingCallbackWrapper(a_2<n> callback) {
+    public DraggingCallbackWrapper(Function0<Unit> callback) {
         super(0);
         this.callback = callback;
     }
 
     @Override
-    public final n invoke() {
+    public final Unit invoke() {
         this.callback.invoke();
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,16 +33,16 @@ import editormenu.TransformClickHandler;
 
 import f.d_2;
 
-import gg.p;
+import kotlin.jvm.functions.Function2;
 
-import hg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import replace.ReplaceResult;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
 
-import vf.n;
+import kotlin.Unit;
 
 /**
  * Menu panel for one image layer. Construction throws NullPointerException naming the first
@@ -53,15 +53,15 @@ public final class EditorMenuImageView extends ConstraintLayout {
     public static final int DEFAULT_INT = 0;
     public final EditorMenuImageBinding binding;
     public final androidx.activity.result.d_2 galleryLauncher;
-    public p<? super ReplaceResult, ? super ImageLayer, n> replaceCallback;
+    public Function2<? super ReplaceResult, ? super ImageLayer, Unit> replaceCallback;
     public ImageLayer item;
-    public p<? super View, ? super ImageLayer, n> callback;
+    public Function2<? super View, ? super ImageLayer, Unit> callback;
     public final androidx.activity.result.d_2 replaceLauncher;
 
     public EditorMenuImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_menu_image, this);
         // Id of the first required child view that could not be found.
         int missingId = R.id.btn_done;
@@ -159,11 +159,11 @@ public final class EditorMenuImageView extends ConstraintLayout {
      * Null until setCallback is called. The cast only narrows the stored wildcard types, and a
      * callback taking supertypes still accepts a View and an ImageLayer.
      */
-    public final p<View, ImageLayer, n> getCallback() {
-        return (p<View, ImageLayer, n>) this.callback;
+    public final Function2<View, ImageLayer, Unit> getCallback() {
+        return (Function2<View, ImageLayer, Unit>) this.callback;
     }
 
-    public final void setCallback(p<? super View, ? super ImageLayer, n> callback) {
+    public final void setCallback(Function2<? super View, ? super ImageLayer, Unit> callback) {
         this.callback = callback;
     }
 
@@ -171,18 +171,18 @@ public final class EditorMenuImageView extends ConstraintLayout {
      * Null until setReplaceCallback is called. The cast narrows the wildcard in the same way as
      * getCallback.
      */
-    public final p<ReplaceResult, ImageLayer, n> getReplaceCallback() {
-        return (p<ReplaceResult, ImageLayer, n>) this.replaceCallback;
+    public final Function2<ReplaceResult, ImageLayer, Unit> getReplaceCallback() {
+        return (Function2<ReplaceResult, ImageLayer, Unit>) this.replaceCallback;
     }
 
-    public final void setReplaceCallback(p<? super ReplaceResult, ? super ImageLayer, n> replaceCallback) {
+    public final void setReplaceCallback(Function2<? super ReplaceResult, ? super ImageLayer, Unit> replaceCallback) {
         this.replaceCallback = replaceCallback;
     }
 
     public final void setDoneClickListener(View.OnClickListener clickListener) {
-        j_2.f(clickListener, "listener");
+        Intrinsics.checkNotNullParameter(clickListener, "listener");
         ImageView imageView = getBinding().btnDone;
-        j_2.e(imageView, "binding.btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnDone");
         w2_2.d(imageView, new DoneClickCallbackWrapper(clickListener));
     }
 
@@ -191,11 +191,11 @@ public final class EditorMenuImageView extends ConstraintLayout {
      * stays null until the first call.
      */
     public final void setItem(ImageLayer imageLayer) {
-        j_2.f(imageLayer, "item");
+        Intrinsics.checkNotNullParameter(imageLayer, "item");
         this.item = imageLayer;
         EditorMenuImageBinding binding = getBinding();
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.preview;
-        j_2.e(editorMenuThumbnailImageView, "binding.preview");
+        Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "binding.preview");
         t2.g_2 imageLoader = s0_2.a(editorMenuThumbnailImageView.getContext());
         d3.g_2.a_2 requestBuilder = new d3.g_2.a_2(editorMenuThumbnailImageView.getContext());
         // Every call issues a new preview request built from imageLayer.image.

@@ -18,7 +18,8 @@ import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.b0_2;
 import com.airbnb.epoxy.c0_2;
 import com.airbnb.epoxy.d0_2;
-import com.google.android.gms.internal.ads.ip;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.measurement.w2_2;
 
 import d.e_2;
@@ -30,9 +31,9 @@ import app.editor.menu.MainMenuImagePickerHandler;
 
 import f.d_2;
 
-import gg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -45,8 +46,8 @@ import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerItemModel;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerRowModel;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerSwipeCallback;
 
-import vf.k_2;
-import vf.n;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Main editor menu with the add-text, insert and resize buttons and the layer list. Construction
@@ -54,16 +55,16 @@ import vf.n;
  */
 public final class EditorMenuMainView extends ConstraintLayout {
     public static final int DEFAULT_INT = 0;
-    public final k_2 layerItemController$delegate;
+    public final Lazy layerItemController$delegate;
     public final EditorMenuMainBinding binding;
-    public gg.a_2<n> addTextCallback;
-    public l_2<? super Uri, n> insertCallback;
-    public gg.a_2<n> resizeCallback;
+    public Function0<Unit> addTextCallback;
+    public Function1<? super Uri, Unit> insertCallback;
+    public Function0<Unit> resizeCallback;
 
     public EditorMenuMainView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_menu_main, this);
         // Id of the first required child view that could not be found.
         int missingId = R.id.btn_add_text;
@@ -87,7 +88,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
                             // binding is set only here and every other path throws, so it is never
                             // null after construction.
                             binding = new EditorMenuMainBinding(this, btnAddText, btnInsert, btnResize, rcvLayer);
-                            layerItemController$delegate = ip.w(LayerItemControllerFactory.INSTANCE);
+                            layerItemController$delegate = LazyKt.lazy(LayerItemControllerFactory.INSTANCE);
                             // The drag setup in setDraggingListener also goes through
                             // getLayerItemController().
                             rcvLayer.setController(getLayerItemController());
@@ -99,40 +100,40 @@ public final class EditorMenuMainView extends ConstraintLayout {
                                 c_2 launcher = activity.w(new ta.b_2(this), new e_2());
                                 w2_2.d(btnInsert, new MainMenuImagePickerHandler((androidx.activity.result.d_2) launcher, this));
                             }
-                            final class AddTextClickHandler extends hg.k_2 implements l_2 {
+                            final class AddTextClickHandler extends Lambda implements Function1 {
                                 public AddTextClickHandler() {
                                     super(1);
                                 }
 
                                 @Override
                                 public final Object invoke(Object obj) {
-                                    j_2.f((View) obj, "it");
+                                    Intrinsics.checkNotNullParameter((View) obj, "it");
                                     // The callback is read at click time, so setting it after
                                     // construction takes effect. While it is null, the click does
                                     // nothing.
-                                    gg.a_2<n> addTextCallback = EditorMenuMainView.this.getAddTextCallback();
+                                    Function0<Unit> addTextCallback = EditorMenuMainView.this.getAddTextCallback();
                                     if (addTextCallback != null) {
                                         addTextCallback.invoke();
                                     }
-                                    return n.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             w2_2.d(btnAddText, new AddTextClickHandler());
-                            final class ResizeClickHandler extends hg.k_2 implements l_2 {
+                            final class ResizeClickHandler extends Lambda implements Function1 {
                                 public ResizeClickHandler() {
                                     super(1);
                                 }
 
                                 @Override
                                 public final Object invoke(Object obj) {
-                                    j_2.f((View) obj, "it");
+                                    Intrinsics.checkNotNullParameter((View) obj, "it");
                                     // Read at click time like the add-text callback, and a no-op
                                     // while null.
-                                    gg.a_2<n> resizeCallback = EditorMenuMainView.this.getResizeCallback();
+                                    Function0<Unit> resizeCallback = EditorMenuMainView.this.getResizeCallback();
                                     if (resizeCallback != null) {
                                         resizeCallback.invoke();
                                     }
-                                    return n.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             w2_2.d(btnResize, new ResizeClickHandler());
@@ -155,19 +156,19 @@ public final class EditorMenuMainView extends ConstraintLayout {
         return (EditorMainMenuEpoxyController) this.layerItemController$delegate.getValue();
     }
 
-    public final gg.a_2<n> getResizeCallback() {
+    public final Function0<Unit> getResizeCallback() {
         return this.resizeCallback;
     }
 
-    public final void setResizeCallback(gg.a_2<n> callback) {
+    public final void setResizeCallback(Function0<Unit> callback) {
         this.resizeCallback = callback;
     }
 
-    public final gg.a_2<n> getAddTextCallback() {
+    public final Function0<Unit> getAddTextCallback() {
         return this.addTextCallback;
     }
 
-    public final void setAddTextCallback(gg.a_2<n> callback) {
+    public final void setAddTextCallback(Function0<Unit> callback) {
         this.addTextCallback = callback;
     }
 
@@ -175,11 +176,11 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * Null until setInsertCallback is called. The cast narrows the stored wildcard, which still
      * accepts a Uri.
      */
-    public final l_2<Uri, n> getInsertCallback() {
-        return (l_2<Uri, n>) this.insertCallback;
+    public final Function1<Uri, Unit> getInsertCallback() {
+        return (Function1<Uri, Unit>) this.insertCallback;
     }
 
-    public final void setInsertCallback(l_2<? super Uri, n> callback) {
+    public final void setInsertCallback(Function1<? super Uri, Unit> callback) {
         this.insertCallback = callback;
     }
 
@@ -187,8 +188,8 @@ public final class EditorMenuMainView extends ConstraintLayout {
      * Only LayerItemModel and LayerRowModel rows are listed for swiping. Each call builds a new
      * s_2 and runs i on the list again, and nothing here removes an earlier one.
      */
-    public final void setSwipeLeftListener(l_2<? super LayerItem, n> callback) {
-        j_2.f(callback, "callback");
+    public final void setSwipeLeftListener(Function1<? super LayerItem, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = getBinding().rcvLayer;
         SwipeLeftCallbackWrapper swipeCallback = new SwipeLeftCallbackWrapper(callback);
         Class[] modelClasses = {LayerItemModel.class, LayerRowModel.class};
@@ -198,8 +199,8 @@ public final class EditorMenuMainView extends ConstraintLayout {
         new s_2(new c0_2(swipeConfig, layerSwipeCallback)).i(editorMainMenuEpoxyRecyclerView);
     }
 
-    public final void setDraggingListener(gg.a_2<n> callback) {
-        j_2.f(callback, "callback");
+    public final void setDraggingListener(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = getBinding().rcvLayer;
         EditorMainMenuEpoxyController layerItemController = getLayerItemController();
         DraggingCallbackWrapper draggingCallback = new DraggingCallbackWrapper(callback);

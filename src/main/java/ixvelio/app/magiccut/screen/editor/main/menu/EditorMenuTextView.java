@@ -14,15 +14,16 @@ import androidx.lifecycle.q0_2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.gms.internal.ads.cg0;
-import com.google.android.gms.internal.ads.ip;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.measurement.w2_2;
 
 import databinding.TextMenuBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import menuitems.AlignmentClickHandler;
 import menuitems.DeleteClickHandler;
@@ -117,7 +118,7 @@ public final class EditorMenuTextView extends ConstraintLayout {
                                                                         // colorController is a Lazy. Every use goes through
                                                                         // getColorEpoxyController(), so they all share the
                                                                         // one controller that getValue returns.
-                                                                        this.colorController = ip.w(ColorControllerFactory.INSTANCE);
+                                                                        this.colorController = LazyKt.lazy(ColorControllerFactory.INSTANCE);
                                                                         rvColor.setItemSpacingDp(8);
                                                                         // The controller is attached here, before its
                                                                         // callbacks are set at the end of the constructor.

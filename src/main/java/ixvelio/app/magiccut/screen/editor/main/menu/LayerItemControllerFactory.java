@@ -1,8 +1,8 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import gg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import hg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyController;
 
@@ -10,7 +10,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyCont
  * INSTANCE is shared, but invoke returns a new controller on every call, so callers get separate
  * controllers.
  */
-public final class LayerItemControllerFactory extends k_2 implements a_2<EditorMainMenuEpoxyController> {
+public final class LayerItemControllerFactory extends Lambda implements Function0<EditorMainMenuEpoxyController> {
     public static final LayerItemControllerFactory INSTANCE = new LayerItemControllerFactory();
 
     public LayerItemControllerFactory() {

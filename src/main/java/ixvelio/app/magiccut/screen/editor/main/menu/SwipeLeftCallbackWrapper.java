@@ -2,27 +2,27 @@ package ixvelio.app.magiccut.screen.editor.main.menu;
 
 import app.editor.menu.LayerItem;
 
-import gg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hg.j_2;
-import hg.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vf.n;
+import kotlin.Unit;
 
-public final class SwipeLeftCallbackWrapper extends k_2 implements l_2<LayerItem, n> {
-    public final l_2<LayerItem, n> callback;
+public final class SwipeLeftCallbackWrapper extends Lambda implements Function1<LayerItem, Unit> {
+    public final Function1<LayerItem, Unit> callback;
 
-    public SwipeLeftCallbackWrapper(l_2<? super LayerItem, n> callback) {
+    public SwipeLeftCallbackWrapper(Function1<? super LayerItem, Unit> callback) {
         super(1);
         // This unchecked cast only narrows the wildcard. A callback taking a supertype of
         // LayerItem still accepts every LayerItem passed to invoke.
-        this.callback = (l_2<LayerItem, n>) callback;
+        this.callback = (Function1<LayerItem, Unit>) callback;
     }
 
     @Override
-    public final n invoke(LayerItem layerItem) {
-        j_2.f(layerItem, "it");
+    public final Unit invoke(LayerItem layerItem) {
+        Intrinsics.checkNotNullParameter(layerItem, "it");
         this.callback.invoke(layerItem);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import callbacks.ModelClickCallback;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.editor.menu.ImageLayer;
 import app.editor.menu.LayerItem;

@@ -13,16 +13,17 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.gms.internal.ads.cg0;
-import com.google.android.gms.internal.ads.ip;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.ads.os0;
 import com.google.android.gms.internal.measurement.w2_2;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import gg.a_2;
-import gg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import hg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.menu.LayerItem;
 
@@ -36,8 +37,8 @@ import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline;
 
-import vf.k_2;
-import vf.n;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import databinding.EditorSubMenuOutlineBinding;
 import databinding.ViewTopBinding;
@@ -59,11 +60,11 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      * Each ColorsFactory.invoke call builds a new controller, so this holder is where the menu's
      * one controller is kept.
      */
-    public final k_2 colorController = ip.w(ColorsFactory.INSTANCE);
+    public final Lazy colorController = LazyKt.lazy(ColorsFactory.INSTANCE);
 
     public LayerItem layerItem;
 
-    public l_2<? super LayerItem, n> callback;
+    public Function1<? super LayerItem, Unit> callback;
 
     /**
      * Set to LayerOutline.Default on construction. Nothing in this class reads it.
@@ -76,7 +77,7 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      */
     public EditorSubMenuOutline(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.defaultOutline = LayerOutline.Default;
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_outline, this);
         // id is reassigned before each lookup, so on failure it names the first view that came
@@ -107,12 +108,12 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
                             epoxyRecyclerView.setController(getColorEpoxyController());
                             getColorEpoxyController().setCallbacks(new OutlineColorListener(this));
                             ImageView imageView = viewTopBinding.btnReset;
-                            j_2.e(imageView,"binding.viewTop.btnReset");
+                            Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
                             w2_2.d(imageView, new OutlineDoneListener(this));
                             slider2.a(new SliderListenerSwitch(this, 0));
                             slider.a(new OutlineWidthSliderListener(this));
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
-                            j_2.e(switchMaterial,"binding.viewTop.switchOnOff");
+                            Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                             w2_2.d(switchMaterial, new OutlineSwitchListener(this));
                             return;
                         }
@@ -149,8 +150,8 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      * Unchecked cast that narrows the stored wildcard type. Callers must treat the result only as
      * a consumer of LayerItem.
      */
-    public final l_2<LayerItem, n> getCallback() {
-        return (l_2<LayerItem, n>) this.callback;
+    public final Function1<LayerItem, Unit> getCallback() {
+        return (Function1<LayerItem, Unit>) this.callback;
     }
 
     /**
@@ -159,34 +160,34 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      */
     public final void updateOutline(LayerOutline layerOutline) {
         if (this.layerItem == null) {
-            j_2.l("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // The callback fires only for a real change, not when the outline stays off.
         boolean hasOutline = ActivityScopes.isOutlineOff(this.layerItem.getOutline2()) && ActivityScopes.isOutlineOff(layerOutline);
         // Computed before layerItem is replaced below, because the comparison must see the old
         // outline.
-        boolean isChanged = !j_2.a(this.layerItem.getOutline2(), layerOutline) && !hasOutline;
+        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getOutline2(), layerOutline) && !hasOutline;
         // The stored item is replaced even when nothing changed, so it always carries the last
         // outline passed in.
         this.layerItem = os0.z(this.layerItem,null,null,null, layerOutline,7);
         if (isChanged) {
             // With no callback set, the change is still stored but nobody is told.
-            l_2<? super LayerItem, n> function1 = this.callback;
+            Function1<? super LayerItem, Unit> function1 = this.callback;
             if (function1 != null) {
                 function1.invoke(this.layerItem);
             }
         }
     }
 
-    public final void setCallback(l_2<? super LayerItem, n> callback) {
+    public final void setCallback(Function1<? super LayerItem, Unit> callback) {
         this.callback = callback;
     }
 
-    public final void setDoneClickListener(l_2<? super LayerItem, n> listener) {
-        j_2.f(listener,"listener");
+    public final void setDoneClickListener(Function1<? super LayerItem, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener,"listener");
         ImageView imageView = this.binding.viewTop.btnDone;
-        j_2.e(imageView,"binding.viewTop.btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
         w2_2.d(imageView, new DoneListener(listener, this));
     }
 
@@ -195,7 +196,7 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      * update.
      */
     public final void setItem(LayerItem item) {
-        j_2.f(item,"item");
+        Intrinsics.checkNotNullParameter(item,"item");
         this.outline = item.getOutline2();
         this.layerItem = item;
         bindOutline(item.getOutline2());
@@ -225,7 +226,7 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      * Builds a controller with a fixed 20-colour palette, shown in array order.
      * EditorSubMenuShadow uses the same list.
      */
-    public static final class ColorsFactory extends hg.k_2 implements a_2<ColorEpoxyController> {
+    public static final class ColorsFactory extends Lambda implements Function0<ColorEpoxyController> {
         public static final ColorsFactory INSTANCE = new ColorsFactory();
 
         public ColorsFactory() {
@@ -235,7 +236,7 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
         @Override
         public final ColorEpoxyController invoke() {
             ColorEpoxyController colorEpoxyController = new ColorEpoxyController();
-            colorEpoxyController.setColors(ip.y(new String[]{"#FFFFFF","#000000","#FFE601","#FA3232","#00B05C","#4481F8","#FD9F00","#FF7F50","#FFA07A","#FFD700","#FFFF00","#7FFF00","#00FF00","#008000","#008080","#0000FF","#4B0082","#DDA0DD","#FF0000","#5E17EB"}));
+            colorEpoxyController.setColors(ArraysKt.asList(new String[]{"#FFFFFF","#000000","#FFE601","#FA3232","#00B05C","#4481F8","#FD9F00","#FF7F50","#FFA07A","#FFD700","#FFFF00","#7FFF00","#00FF00","#008000","#008080","#0000FF","#4B0082","#DDA0DD","#FF0000","#5E17EB"}));
             return colorEpoxyController;
         }
     }
@@ -243,28 +244,28 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
     /**
      * Done-button handler. It hands the listener the menu's item as it is at click time.
      */
-    public static final class DoneListener extends hg.k_2 implements l_2 {
-        private final l_2<LayerItem, n> listener;
+    public static final class DoneListener extends Lambda implements Function1 {
+        private final Function1<LayerItem, Unit> listener;
         private final EditorSubMenuOutline outline;
 
-        public DoneListener(l_2<? super LayerItem, n> listener, EditorSubMenuOutline editorSubMenuOutline) {
+        public DoneListener(Function1<? super LayerItem, Unit> listener, EditorSubMenuOutline editorSubMenuOutline) {
             super(1);
-            this.listener = (l_2<LayerItem, n>) listener;
+            this.listener = (Function1<LayerItem, Unit>) listener;
             this.outline = editorSubMenuOutline;
         }
 
         @Override
         public Object invoke(Object obj) {
-            j_2.f((View) obj,"it");
+            Intrinsics.checkNotNullParameter((View) obj,"it");
             // Read at click time rather than at registration, so edits made after
             // setDoneClickListener are included.
             LayerItem item = this.outline.layerItem;
             if (item == null) {
-                j_2.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             this.listener.invoke(item);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -14,17 +14,18 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.gms.internal.ads.bn0;
 import com.google.android.gms.internal.ads.cg0;
-import com.google.android.gms.internal.ads.ip;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.ads.os0;
 import com.google.android.gms.internal.measurement.w2_2;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import gg.a_2;
-import gg.l_2;
-import gg.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import hg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.menu.LayerItem;
 
@@ -45,8 +46,8 @@ import ixvelio.app.magiccut.customview.slider.MiddlePointSlider;
 import ixvelio.app.magiccut.screen.editor.addtext.ResizeCoroutine;
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow;
 
-import vf.k_2;
-import vf.n;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import databinding.EditorSubMenuShadowBinding;
 import databinding.ViewTopBinding;
@@ -65,11 +66,11 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      */
     public LayerShadow shadow;
 
-    public final k_2 colorController = ip.w(ColorsFactory.INSTANCE);
+    public final Lazy colorController = LazyKt.lazy(ColorsFactory.INSTANCE);
 
     public LayerItem layerItem;
 
-    public p<? super LayerItem, ? super LayerItem, n> callback;
+    public Function2<? super LayerItem, ? super LayerItem, Unit> callback;
 
     /**
      * Set to LayerShadow.BelowRight on construction. Nothing in this class reads it.
@@ -82,7 +83,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      */
     public EditorSubMenuShadow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j_2.f(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         this.defaultShadow = LayerShadow.BelowRight;
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_shadow, this);
         int id = R.id.ic_shadow_below;
@@ -133,7 +134,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
                                                     w2_2.d(imageView3, new ShadowBelowRightClick(this));
                                                     w2_2.d(imageView2, new ShadowBelowLeftClick(this));
                                                     ImageView imageView5 = viewTopBinding.btnReset;
-                                                    j_2.e(imageView5,"binding.viewTop.btnReset");
+                                                    Intrinsics.checkNotNullExpressionValue(imageView5,"binding.viewTop.btnReset");
                                                     w2_2.d(imageView5, new ShadowResetClick(this));
                                                     slider3.a(new ShadowSliderListener(this));
                                                     slider.a(new ResizeCoroutine(this, 1));
@@ -144,7 +145,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
                                                     ShadowDirectionListener shadowDirectionListener = new ShadowDirectionListener(this);
                                                     middlePointSlider.changeListeners.add(shadowDirectionListener);
                                                     SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
-                                                    j_2.e(switchMaterial,"binding.viewTop.switchOnOff");
+                                                    Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                                                     w2_2.d(switchMaterial, new ShadowSwitchListener(this));
                                                     return;
                                                 }
@@ -185,8 +186,8 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         return this.binding;
     }
 
-    public final p<LayerItem, LayerItem, n> getCallback() {
-        return (p<LayerItem, LayerItem, n>) this.callback;
+    public final Function2<LayerItem, LayerItem, Unit> getCallback() {
+        return (Function2<LayerItem, LayerItem, Unit>) this.callback;
     }
 
     /**
@@ -195,22 +196,22 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      */
     public final void updateItemShadow(LayerShadow layerShadow) {
         if (this.layerItem == null) {
-            j_2.l("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // The callback fires only for a real change, not when the shadow stays off.
         boolean hasShadow = bn0.e(this.layerItem.getShadow2()) && bn0.e(layerShadow);
         // Must run before layerItem is replaced, since it compares against the old shadow.
-        boolean isChanged = !j_2.a(this.layerItem.getShadow2(), layerShadow) && !hasShadow;
+        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getShadow2(), layerShadow) && !hasShadow;
         // Kept so the callback can be handed the item as it was before this update.
         LayerItem layerItem2 = this.layerItem;
         // Replaced on every call, even without a change, so the stored item always has the latest
         // shadow.
         this.layerItem = os0.z(this.layerItem,null,null, layerShadow,null,11);
         if (isChanged) {
-            p<? super LayerItem, ? super LayerItem, n> function2 = this.callback;
+            Function2<? super LayerItem, ? super LayerItem, Unit> function2 = this.callback;
             if (function2 != null) {
-                function2.l(this.layerItem,layerItem2);
+                function2.invoke(this.layerItem,layerItem2);
             }
         }
     }
@@ -225,10 +226,10 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         ImageView imageView = editorSubMenuShadowBinding.icShadowBelow;
         // An icon is selected only when the shadow's id equals that preset's id. A shadow matching
         // none of the four leaves all icons unselected.
-        imageView.setSelected(j_2.a(layerShadow.getId(), LayerShadow.Below.getId()));
-        editorSubMenuShadowBinding.icShadowRight.setSelected(j_2.a(layerShadow.getId(), LayerShadow.Right.getId()));
-        editorSubMenuShadowBinding.icShadowBelowRight.setSelected(j_2.a(layerShadow.getId(), LayerShadow.BelowRight.getId()));
-        editorSubMenuShadowBinding.icShadowBelowLeft.setSelected(j_2.a(layerShadow.getId(), LayerShadow.BelowLeft.getId()));
+        imageView.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.Below.getId()));
+        editorSubMenuShadowBinding.icShadowRight.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.Right.getId()));
+        editorSubMenuShadowBinding.icShadowBelowRight.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.BelowRight.getId()));
+        editorSubMenuShadowBinding.icShadowBelowLeft.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.BelowLeft.getId()));
         boolean enabled = !bn0.e(layerShadow);
         editorSubMenuShadowBinding.sliderBlur.setEnabled(enabled);
         MiddlePointSlider middlePointSlider = editorSubMenuShadowBinding.sliderDirection;
@@ -248,14 +249,14 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         }
     }
 
-    public final void setCallback(p<? super LayerItem, ? super LayerItem, n> callback) {
+    public final void setCallback(Function2<? super LayerItem, ? super LayerItem, Unit> callback) {
         this.callback = callback;
     }
 
-    public final void setDoneClickListener(l_2<? super LayerItem, n> listener) {
-        j_2.f(listener,"listener");
+    public final void setDoneClickListener(Function1<? super LayerItem, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener,"listener");
         ImageView imageView = this.binding.viewTop.btnDone;
-        j_2.e(imageView,"binding.viewTop.btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
         w2_2.d(imageView, new DoneListener(listener, this));
     }
 
@@ -264,7 +265,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      * place.
      */
     public final void setItem(LayerItem item) {
-        j_2.f(item,"item");
+        Intrinsics.checkNotNullParameter(item,"item");
         this.shadow = item.getShadow2();
         this.layerItem = item;
         bindShadow(item.getShadow2());
@@ -274,7 +275,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      * Builds a controller with the same fixed 20-colour palette as the outline menu, shown in
      * array order.
      */
-    public static final class ColorsFactory extends hg.k_2 implements a_2<ColorEpoxyController> {
+    public static final class ColorsFactory extends Lambda implements Function0<ColorEpoxyController> {
         public static final ColorsFactory INSTANCE = new ColorsFactory();
 
         public ColorsFactory() {
@@ -284,7 +285,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         @Override
         public final ColorEpoxyController invoke() {
             ColorEpoxyController colorEpoxyController = new ColorEpoxyController();
-            colorEpoxyController.setColors(ip.y(new String[]{"#FFFFFF","#000000","#FFE601","#FA3232","#00B05C","#4481F8","#FD9F00","#FF7F50","#FFA07A","#FFD700","#FFFF00","#7FFF00","#00FF00","#008000","#008080","#0000FF","#4B0082","#DDA0DD","#FF0000","#5E17EB"}));
+            colorEpoxyController.setColors(ArraysKt.asList(new String[]{"#FFFFFF","#000000","#FFE601","#FA3232","#00B05C","#4481F8","#FD9F00","#FF7F50","#FFA07A","#FFD700","#FFFF00","#7FFF00","#00FF00","#008000","#008080","#0000FF","#4B0082","#DDA0DD","#FF0000","#5E17EB"}));
             return colorEpoxyController;
         }
     }
@@ -293,27 +294,27 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      * Done-button handler. It passes the listener the menu's item as it is when the button is
      * clicked.
      */
-    public static final class DoneListener extends hg.k_2 implements l_2 {
-        private final l_2<LayerItem, n> listener;
+    public static final class DoneListener extends Lambda implements Function1 {
+        private final Function1<LayerItem, Unit> listener;
         private final EditorSubMenuShadow shadow;
 
-        public DoneListener(l_2<? super LayerItem, n> listener, EditorSubMenuShadow editorSubMenuShadow) {
+        public DoneListener(Function1<? super LayerItem, Unit> listener, EditorSubMenuShadow editorSubMenuShadow) {
             super(1);
-            this.listener = (l_2<LayerItem, n>) listener;
+            this.listener = (Function1<LayerItem, Unit>) listener;
             this.shadow = editorSubMenuShadow;
         }
 
         @Override
         public Object invoke(Object obj) {
-            j_2.f((View) obj,"it");
+            Intrinsics.checkNotNullParameter((View) obj,"it");
             // Read at click time, so the listener receives the item with every edit made so far.
             LayerItem item = this.shadow.layerItem;
             if (item == null) {
-                j_2.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             this.listener.invoke(item);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 }

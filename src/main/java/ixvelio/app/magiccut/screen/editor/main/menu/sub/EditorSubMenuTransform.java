@@ -14,11 +14,11 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.gms.internal.measurement.w2_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import gg.l_2;
-import gg.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import hg.j_2;
-import hg.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.editor.menu.LayerItem;
 
@@ -31,7 +31,7 @@ import editor.submenu.TransformSwitchListener;
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
 
-import vf.n;
+import kotlin.Unit;
 
 import databinding.EditorSubMenuTransformBinding;
 import databinding.ViewTopBinding;
@@ -52,7 +52,7 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
     /**
      * Takes the triggering view together with the item. It is only stored and returned here.
      */
-    public p<? super View, ? super LayerItem, n> callback;
+    public Function2<? super View, ? super LayerItem, Unit> callback;
 
     public LayerItem layerItem;
 
@@ -62,7 +62,7 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
      */
     public EditorSubMenuTransform(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j_2.f(context,"context");
+        Intrinsics.checkNotNullParameter(context,"context");
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_transform, this);
         int id = R.id.scroller;
         NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
@@ -88,10 +88,10 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
                             w2_2.d(layerActionItemView3, new TransformFlipVerticalClick(this));
                             w2_2.d(layerActionItemView, new TransformRotateClick(this));
                             ImageView imageView = viewTopBinding.btnReset;
-                            j_2.e(imageView,"binding.viewTop.btnReset");
+                            Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
                             w2_2.d(imageView, new TransformResetClick(this));
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
-                            j_2.e(switchMaterial,"binding.viewTop.switchOnOff");
+                            Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                             w2_2.d(switchMaterial, new TransformSwitchListener(this));
                             return;
                         }
@@ -109,18 +109,18 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
         return this.binding;
     }
 
-    public final p<View, LayerItem, n> getCallback() {
-        return (p<View, LayerItem, n>) this.callback;
+    public final Function2<View, LayerItem, Unit> getCallback() {
+        return (Function2<View, LayerItem, Unit>) this.callback;
     }
 
-    public final void setCallback(p<? super View, ? super LayerItem, n> callback) {
+    public final void setCallback(Function2<? super View, ? super LayerItem, Unit> callback) {
         this.callback = callback;
     }
 
-    public final void setDoneClickListener(l_2<? super LayerItem, n> listener) {
-        j_2.f(listener,"listener");
+    public final void setDoneClickListener(Function1<? super LayerItem, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener,"listener");
         ImageView imageView = this.binding.viewTop.btnDone;
-        j_2.e(imageView,"binding.viewTop.btnDone");
+        Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
         w2_2.d(imageView, new DoneListener(listener, this));
     }
 
@@ -129,7 +129,7 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
      * locked.
      */
     public final void setItem(LayerItem item) {
-        j_2.f(item,"item");
+        Intrinsics.checkNotNullParameter(item,"item");
         this.layerItem = item;
         this.currentItem = item;
         this.binding.viewTop.switchOnOff.setChecked(!item.isLocked2());
@@ -138,28 +138,28 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
     /**
      * Done-button handler. It reads currentItem, not layerItem, at click time.
      */
-    public static final class DoneListener extends k_2 implements l_2 {
-        private final l_2<LayerItem, n> listener;
+    public static final class DoneListener extends Lambda implements Function1 {
+        private final Function1<LayerItem, Unit> listener;
         private final EditorSubMenuTransform transform;
 
-        public DoneListener(l_2<? super LayerItem, n> listener, EditorSubMenuTransform editorSubMenuTransform) {
+        public DoneListener(Function1<? super LayerItem, Unit> listener, EditorSubMenuTransform editorSubMenuTransform) {
             super(1);
-            this.listener = (l_2<LayerItem, n>) listener;
+            this.listener = (Function1<LayerItem, Unit>) listener;
             this.transform = editorSubMenuTransform;
         }
 
         @Override
         public Object invoke(Object obj) {
-            j_2.f((View) obj,"it");
+            Intrinsics.checkNotNullParameter((View) obj,"it");
             // Throws through the null branch if the done button is clicked before setItem has been
             // called.
             LayerItem item = this.transform.currentItem;
             if (item == null) {
-                j_2.l("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             this.listener.invoke(item);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 }
