@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import app.ext.viewScope
+import coroutine.ViewScope
 import app.util.ImageUtils
 import coil.Coil
 import coil.request.ImageRequest
@@ -23,7 +23,7 @@ class LayerImageWrapperView(
 
     private fun setImageUri(imageLayer: ImageLayer) {
         // The preview bitmap is loaded asynchronously in the view's scope.
-        viewScope.launch {
+        ViewScope.of(this).launch {
             // The target resumes the continuation with the bitmap scaled to the screen width
             val bitmap = suspendCancellableCoroutine<Bitmap?> { continuation ->
                 val request = ImageRequest.Builder(context)

@@ -97,7 +97,7 @@ class TextLayerView(
         // imageWidth is set to the rendered pixel width so transforms scale the text from its real
         // size.
         setTransform(
-            transformInfo = layerItem.transformInfo.copy(imageWidth = bitmap.width)
+            layerItem.transformInfo.copy(imageWidth = bitmap.width)
         )
         applyProperties(layerItem.properties)
     }

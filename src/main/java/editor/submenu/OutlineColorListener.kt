@@ -1,8 +1,9 @@
 package editor.submenu
 
 import android.graphics.Color
-import app.core.ActivityScopes
-import app.core.ColorPickerDialog
+import androidx.appcompat.app.AppCompatActivity
+import util.ActivityScopes
+import colorpicker.ColorPickerDialog
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutline
 
@@ -13,7 +14,7 @@ class OutlineColorListener(
     override fun onColorSelected(color: String) {
         val item = menu.item
         // Locked outlines ignore color picks.
-        if (ActivityScopes.isLocked(item.outline)) return
+        if (ActivityScopes.isOutlineOff(item.outline)) return
 
         // parseColor throws IllegalArgumentException for a string it cannot parse.
         val colorCode = Color.parseColor(color)
@@ -24,17 +25,17 @@ class OutlineColorListener(
 
     override fun onCustomClick() {
         val item = menu.item
-        if (ActivityScopes.isLocked(item.outline)) return
+        if (ActivityScopes.isOutlineOff(item.outline)) return
 
         // Without an f.d_2 host no dialog is shown.
-        val host = menu.context as? f.d_2 ?: return
+        val host = menu.context as? AppCompatActivity ?: return
 
         ColorPickerDialog.show(
             fragmentManager = host.supportFragmentManager,
             owner = host,
         ) { color ->
             val selectedColor = "#$color"
-            menu.colorController.setSelectedItem(colorCode = selectedColor)
+            EditorSubMenuOutline.colorEpoxyControllerOf(menu).setSelectedItem(colorCode = selectedColor)
 
             val colorCode = Color.parseColor(selectedColor)
             // Rereads menu.item instead of the earlier item, because the dialog answers later and

@@ -18,7 +18,7 @@ class OutlineWidthSliderListener(
         if(fromUser){
             val item = menu.item
             // Truncates, so a slider value of 4.9f gives width 4.
-            val newOutline = item.outline.copy(width = value.toInt())
+            val newOutline = item.outline.copy(blur = value.toInt())
             menu.updateOutline(newOutline)
         }
     }

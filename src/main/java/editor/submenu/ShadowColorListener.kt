@@ -1,7 +1,8 @@
 package editor.submenu
 
 import android.graphics.Color
-import app.core.ColorPickerDialog
+import androidx.appcompat.app.AppCompatActivity
+import colorpicker.ColorPickerDialog
 import com.google.android.gms.internal.ads.bn0
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadow
@@ -24,14 +25,14 @@ class ShadowColorListener(
         if (bn0.e(item.shadow)) return
 
         // Without an f.d_2 host no dialog is shown.
-        val host = menu.context as? f.d_2 ?: return
+        val host = menu.context as? AppCompatActivity ?: return
 
         ColorPickerDialog.show(
             fragmentManager = host.supportFragmentManager,
             owner = host,
         ) { color ->
             val selectedColor = "#$color"
-            menu.colorController.setSelectedItem(colorCode = selectedColor)
+            EditorSubMenuShadow.colorEpoxyControllerOf(menu).setSelectedItem(colorCode = selectedColor)
 
             val colorCode = Color.parseColor(selectedColor)
             // Uses the current menu.item, since the dialog answers after the item may have

@@ -1,6 +1,8 @@
 package app.editor.menu
 
+import coroutine.ViewScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuMainView
 
 class AddLayerCoroutine(
@@ -12,6 +14,11 @@ class AddLayerCoroutine(
         // scroll.
         delay(100L)
 
-        mainView.binding.layers.scrollToPosition(index)
+        mainView.binding.rcvLayer.scrollToPosition(index)
+    }
+
+    /** Runs [run] in the main view's scope. */
+    fun start() {
+        ViewScope.of(mainView).launch { run() }
     }
 }

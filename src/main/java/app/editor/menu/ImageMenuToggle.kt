@@ -21,6 +21,6 @@ class ImageMenuToggle(
   imageView.callback?.invoke(v, newItem)
 
   // Cập nhật lại trạng thái khóa của item trong view
-  imageView.item = newItem
+  imageView.setItem(newItem)
  }
 }

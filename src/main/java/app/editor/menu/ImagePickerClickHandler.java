@@ -3,7 +3,7 @@ package app.editor.menu;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,11 +27,11 @@ public final class ImagePickerClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         EditorMenuImageView editorMenuImageView = this.menuView;
-        d_2 activityResultLauncher = editorMenuImageView.galleryLauncher;
+        ActivityResultLauncher<Intent> activityResultLauncher = editorMenuImageView.galleryLauncher;
         if (activityResultLauncher != null) {
             // The intent names ImagePickerActivity by class and uses the menu view's current
             // context.
-            activityResultLauncher.b(new Intent(editorMenuImageView.getContext(), ImagePickerActivity.class));
+            activityResultLauncher.launch(new Intent(editorMenuImageView.getContext(), ImagePickerActivity.class));
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

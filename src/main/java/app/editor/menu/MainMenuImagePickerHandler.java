@@ -3,8 +3,7 @@ package app.editor.menu;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.c_2;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -16,14 +15,14 @@ import kotlin.Unit;
  * Opens the image picker from the main menu with a launcher fixed at construction.
  */
 public final class MainMenuImagePickerHandler extends Lambda implements Function1 {
-    public final c_2<Intent> launcher;
+    public final ActivityResultLauncher<Intent> launcher;
     public final EditorMenuMainView mainView;
 
-    public MainMenuImagePickerHandler(d_2 launcher, EditorMenuMainView mainView) {
+    public MainMenuImagePickerHandler(ActivityResultLauncher<Intent> launcher, EditorMenuMainView mainView) {
         super(1);
         // The raw cast is checked here, at construction. The Intent type argument is not checked
         // at runtime.
-        this.launcher = (c_2<Intent>) (c_2) launcher;
+        this.launcher = launcher;
         this.mainView = mainView;
     }
 
@@ -32,7 +31,7 @@ public final class MainMenuImagePickerHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The context is read from the main view on each click, not stored.
         Intent intent = new Intent(this.mainView.getContext(), ImagePickerActivity.class);
-        this.launcher.b(intent);
+        this.launcher.launch(intent);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class TextLayerItem implements LayerItem {
 
     public TextLayerItem(int layerId, TextItem textStyle, LayerTransformInfo transformInfo) {
         // Each item built this way gets its own new LayerProperties instance.
-        this(layerId, textStyle, transformInfo, new LayerProperties(false, false, null, null, 15, null));
+        this(layerId, textStyle, transformInfo, new LayerProperties());
     }
 
     @Override

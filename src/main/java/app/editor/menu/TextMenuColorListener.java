@@ -2,6 +2,7 @@ package app.editor.menu;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import colorpicker.ColorPickerDialog;
@@ -15,7 +16,7 @@ import kotlin.Unit;
  * Links the color list to the text menu. openColorPicker shows a dialog; onColorSelected passes
  * the chosen string to the color callback.
  */
-public final class TextMenuColorListener implements ColorEpoxyController.ColorListener {
+public final class TextMenuColorListener implements ColorEpoxyController.Listener {
     public final EditorMenuTextView menuTextView;
 
     public TextMenuColorListener(EditorMenuTextView editorMenuTextView) {
@@ -23,21 +24,21 @@ public final class TextMenuColorListener implements ColorEpoxyController.ColorLi
     }
 
     @Override
-    public final void openColorPicker() {
+    public final void onCustomClick() {
         EditorMenuTextView editorMenuTextView = this.menuTextView;
         Context context = editorMenuTextView.getContext();
-        f.d_2 activity;
+        AppCompatActivity activity;
         // Only a context of type f.d_2 can host the dialog. Any other context makes this call
         // return without showing anything.
-        if (context instanceof f.d_2) {
-            activity = (f.d_2) context;
+        if (context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
         } else {
             activity = null;
         }
         if (activity == null) {
             return;
         }
-        FragmentManager supportFragmentManager = activity.x();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         // A hex value picked in the dialog reaches ColorHexSelectionHandler, which adds the '#'
         // prefix.

@@ -20,6 +20,6 @@ class TextMenuToggle(
         textView.callback?.invoke(v, newItem)
 
         // Cập nhật giao diện theo trạng thái khóa của item hiện tại trong view
-        textView.updateLockState(textView.item.isLocked)
+        textView.setItem(newItem)
     }
 }

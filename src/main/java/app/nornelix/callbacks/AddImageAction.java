@@ -30,12 +30,12 @@ public final class AddImageAction extends Lambda implements Function1 {
         // A null uri throws here, before anything is logged or launched.
         Intrinsics.checkNotNullParameter(uri, "uri");
         NorneLixActivity norneLixActivity = this.activity;
-        norneLixActivity.viewHelper.getClass();
+        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_ADD_IMAGE", bundle, false);
         Intent intent = new Intent(norneLixActivity, (Class<?>) RemovingBackgroundActivity.class);
         intent.setData(uri);
-        norneLixActivity.cutoutLauncher.launch(intent);
+        norneLixActivity.getInsertImageLauncher().launch(intent);
         return Unit.INSTANCE;
     }
 }

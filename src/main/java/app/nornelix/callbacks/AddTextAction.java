@@ -23,8 +23,8 @@ public final class AddTextAction extends Lambda implements Function0 {
     public final Object invoke() {
         int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         NorneLixActivity norneLixActivity = this.activity;
-        norneLixActivity.showTextEditor(null, false);
-        norneLixActivity.viewHelper.getClass();
+        norneLixActivity.openTextEditor(null, false);
+        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle, false);
         return Unit.INSTANCE;

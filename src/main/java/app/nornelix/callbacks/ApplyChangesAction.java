@@ -19,7 +19,7 @@ public final class ApplyChangesAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.activity.updateLayer(NorneLixActivity.createBackgroundItem(this.activity), this.activity.getBackgroundLayer(), true, true);
+        this.activity.updateLayer(this.activity.createBackgroundItem(), this.activity.getBackgroundLayer(), true, true);
         return Unit.INSTANCE;
     }
 }

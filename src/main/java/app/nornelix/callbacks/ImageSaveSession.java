@@ -2,12 +2,12 @@ package app.nornelix.callbacks;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.c9_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 import com.google.android.gms.internal.ads.le0;
 
 import java.util.LinkedHashSet;
 
-import kotlinx.coroutines.flow.l0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import api.ApiCall;
 import bitmap.BitmapHandler;
@@ -23,7 +23,7 @@ public final class ImageSaveSession extends BaseEditorViewModel {
     /**
      * The UI state starts with no save result and with the save popup hidden.
      */
-    public final l0_2 uiState = c9_2.a(new SaveGalleryUiModel(0));
+    public final MutableStateFlow<SaveGalleryUiModel> uiState = StateFlowKt.MutableStateFlow(new SaveGalleryUiModel(0));
     public final le0 history = new le0();
     /**
      * A LinkedHashSet ignores duplicate ids and iterates in insertion order.
@@ -32,6 +32,14 @@ public final class ImageSaveSession extends BaseEditorViewModel {
 
     public ImageSaveSession(Context context, ApiCall call, BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository) {
         super(context, call, bitmapHandler, subscriptionRepository);
+    }
+
+    /**
+     * The history actions current at each save, read as saved states: back asks before leaving
+     * only when the current action is not among them.
+     */
+    public final LinkedHashSet getSavedStates() {
+        return this.selectedIds;
     }
 
     /**

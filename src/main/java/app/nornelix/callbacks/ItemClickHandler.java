@@ -51,7 +51,7 @@ public final class ItemClickHandler extends Lambda implements Function2 {
             int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             norneLixActivity.toggleLock(layerItem);
         } else {
-            w2_2 viewHelper = norneLixActivity.viewHelper;
+            w2_2 viewHelper = norneLixActivity.getTracking();
             String str;
             if (layerItem instanceof ImageLayer) {
                 str = "image";

@@ -29,7 +29,7 @@ public final class ItemViewUpdateHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(imageLayer, "newItem");
         view.getId();
-        NorneLixActivity.onMenuItemClicked(this.activity, view, imageLayer);
+        this.activity.onLayerOptionClick(view, imageLayer);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.le0;
 import java.util.Stack;
 
 import analytics.AnalyticsTracker;
-import edits.EditAction;
+import actions.EditAction;
 import enums.ChangeKind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class RedoClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         NorneLixActivity norneLixActivity = this.activity;
-        norneLixActivity.viewHelper.getClass();
+        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         // The click is logged before the stacks are checked, so it is recorded even when there is
         // nothing to redo.
@@ -57,21 +57,21 @@ public final class RedoClickHandler extends Lambda implements Function1 {
             } else if (action instanceof EditAction.LayerChange) {
                 EditAction.LayerChange change = (EditAction.LayerChange) action;
                 // The kind's ordinal picks the replay: 0 adds the layer back, 1 removes it, 2
-                // refreshes its list row, and 3 and 4 re-apply it. Any other ordinal does nothing.
+                // puts its transform back, and 3 and 4 re-apply it. Any other ordinal does nothing.
                 int kind = ChangeKind.ordinal(change.kind);
                 LayerItem layer = change.layer;
                 switch (kind) {
                     case 0:
-                        norneLixActivity.addLayer(layer, false, true, change.previous);
+                        norneLixActivity.addLayer(layer, false, true, change.index);
                         break;
                     case 1:
                         norneLixActivity.removeLayer(layer, false);
                         break;
                     case 2:
-                        norneLixActivity.getLayerListView().refreshLayer(layer);
+                        norneLixActivity.restoreLayerTransform(layer);
                         break;
                     case 3:
-                        NorneLixActivity.updateLayerQuiet(norneLixActivity, layer, null, false, 10);
+                        norneLixActivity.updateLayer(layer, null, false, true);
                         break;
                     case 4:
                         // Only kind 4 requires a non-null layer. The other kinds pass the layer on
@@ -85,7 +85,7 @@ public final class RedoClickHandler extends Lambda implements Function1 {
             }
             // The buttons are refreshed only when an action was found. With a null action the
             // handler returns without touching the UI.
-            norneLixActivity.updateHistoryButtons();
+            norneLixActivity.updateUndoRedoState();
         }
         return Unit.INSTANCE;
     }

@@ -5,8 +5,11 @@ import android.os.Bundle;
 import analytics.AnalyticsTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Lambda;
-import scopes.ActivityScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
 
 /**
@@ -26,8 +29,8 @@ public final class ResizeAction extends Lambda implements Function0 {
         NorneLixActivity norneLixActivity = this.activity;
         // The resize work is started before the click is logged, so the event follows the start of
         // the work.
-        kotlinx.coroutines.h_2.g(ActivityScopes.getLifecycleScope(norneLixActivity), null, 0, new ResizeCoroutine(norneLixActivity, null), 3);
-        norneLixActivity.viewHelper.getClass();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(norneLixActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResizeCoroutine(norneLixActivity, null));
+        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_RESIZE", bundle, false);
         return Unit.INSTANCE;

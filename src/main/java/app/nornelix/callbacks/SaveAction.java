@@ -2,8 +2,11 @@ package app.nornelix.callbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Lambda;
-import scopes.ActivityScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
 
 /**
@@ -21,7 +24,7 @@ public final class SaveAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         NorneLixActivity norneLixActivity = this.activity;
-        kotlinx.coroutines.h_2.g(ActivityScopes.getLifecycleScope(norneLixActivity), null, 0, new SaveImageCoroutine(norneLixActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(norneLixActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageCoroutine(norneLixActivity, null));
         return Unit.INSTANCE;
     }
 }

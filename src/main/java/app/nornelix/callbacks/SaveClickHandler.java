@@ -13,7 +13,9 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
 
 /**
@@ -34,13 +36,13 @@ public final class SaveClickHandler extends Lambda implements Function1 {
             Unit result;
             Intrinsics.checkNotNullParameter((View) obj, "it");
             NorneLixActivity norneLixActivity = this.activity;
-            norneLixActivity.viewHelper.getClass();
+            norneLixActivity.getTracking().getClass();
             Bundle bundle = new Bundle();
             AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_SAVE", bundle, false);
             SaveAction saveAction = new SaveAction(norneLixActivity);
             // The handler waits here for the premium check's result. A null result throws when it
             // is unboxed.
-            Boolean premium = (Boolean) kotlinx.coroutines.h_2.h(new IsPremiumCheck(null));
+            Boolean premium = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new IsPremiumCheck(null));
             Unit unit = Unit.INSTANCE;
             if (premium.booleanValue()) {
                 saveAction.invoke();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import dialogs.DownloadEnhanceImageFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import scopes.ActivityScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity;
 import ixvelio.app.magiccut.screen.premium.PremiumPlanActivity;
 
@@ -41,6 +41,6 @@ public final class SaveOptionCallback implements DownloadEnhanceImageFragment.Li
         norneLixActivity.getClass();
         // Runs the enhanced-image save as a job on the activity's lifecycle scope and hands that
         // job the save action.
-        ActivityScopes.getLifecycleScope(norneLixActivity).i(new SaveEnhancedImageJob(this.onSaved, norneLixActivity, null));
+        LifecycleOwnerKt.getLifecycleScope(norneLixActivity).launchWhenResumed(new SaveEnhancedImageJob(this.onSaved, norneLixActivity, null));
     }
 }

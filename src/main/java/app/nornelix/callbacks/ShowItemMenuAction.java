@@ -23,7 +23,7 @@ public final class ShowItemMenuAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayerItem layerItem = (LayerItem) obj;
         Intrinsics.checkNotNullParameter(layerItem, "item");
-        NorneLixActivity.applyLayerChangeQuiet(this.activity, layerItem, 6);
+        this.activity.applyLayerChange(layerItem, null, false);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ToggleSelectionAction extends Lambda implements Function1 {
         NorneLixActivity norneLixActivity = this.activity;
         if (isSelected) {
             int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
-            norneLixActivity.clearSelection();
+            norneLixActivity.resetAndShowMainMenu();
         } else {
             int id = view.getId();
             int defaultIndex = NorneLixActivity.DEFAULT_INDEX;

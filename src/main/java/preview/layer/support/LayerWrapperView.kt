@@ -11,17 +11,19 @@ import coroutine.ViewScope
 import editor.layer.LayerImageView
 import graphics.ColorHelper
 import imaging.BitmapEffects
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.model.LayerProperties
 
-internal abstract class LayerWrapperView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    FrameLayout(context, attrs, defStyleAttr), LayerViewHelper {
-    private val shadowView: LayerImageView by lazy {
+abstract class LayerWrapperView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    FrameLayout(context, attrs, defStyleAttr), LayerView {
+    protected val shadowView: LayerImageView by lazy {
         createLayerView()
     }
-    private val outlineView: LayerImageView by lazy {
+    protected val outlineView: LayerImageView by lazy {
         createLayerView()
     }
     open val mainView: LayerImageView by lazy {
@@ -29,7 +31,7 @@ internal abstract class LayerWrapperView(context: Context, attrs: AttributeSet?,
     }
     private var outlineJob: Job? = null
     private var shadowJob: Job? = null
-    private val outlineMasks = mutableListOf<OutlineMask>()
+    val outlineMasks = mutableListOf<OutlineMask>()
     private fun onCacheOutlineMask(mask: OutlineMask) {
         // Only one mask is kept per size, and a mask whose size is already cached is ignored.
         if (!outlineMasks.any { it.size == mask.size }) {
@@ -39,7 +41,7 @@ internal abstract class LayerWrapperView(context: Context, attrs: AttributeSet?,
 
     override val view: View
         get() = this
-    override val parentView: View get() = super<LayerViewHelper>.parentView
+    override val parentView: View get() = super<LayerView>.parentView
     override suspend fun drawSuspend(canvas: Canvas) {
         drawLayer(canvas)
     }
@@ -50,8 +52,18 @@ internal abstract class LayerWrapperView(context: Context, attrs: AttributeSet?,
         mainView.drawSuspend(canvas)
     }
 
-    override fun captureBitmap(withText: Boolean): Bitmap? {
+    override fun captureBitmap(withText: Boolean): Bitmap {
         return this.mainView.captureBitmap(withText)
+    }
+
+    /**
+     * Builds the outline mask of the current outline size for the current bitmap and caches it,
+     * so that outline changes start from it. Runs off the main thread; the cache is filled on it.
+     */
+    suspend fun loadOutlineMasks() {
+        val source = bitmap ?: return
+        val mask = BitmapEffects.createOutlineMask(source, properties.outline.outlineSize, null)
+        withContext(Dispatchers.Main) { onCacheOutlineMask(mask) }
     }
 
     var properties = LayerProperties()

@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.addtext;
 
-import ah.f_2;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ public final class AddTextStyleItemView extends FrameLayout {
         
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.add_text_style_see_all_item_view, this);
-        if ((TextView) f_2.h(R.id.tv_text, this) == null) {
+        if ((TextView) ViewFinder.findChildById(R.id.tv_text, this) == null) {
             String resourceName = getResources().getResourceName(R.id.tv_text);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

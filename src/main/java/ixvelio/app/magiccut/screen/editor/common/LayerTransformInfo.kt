@@ -2,6 +2,7 @@ package ixvelio.app.magiccut.screen.editor.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import androidx.annotation.Keep
 

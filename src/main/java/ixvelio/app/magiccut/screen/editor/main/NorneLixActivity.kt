@@ -54,8 +54,7 @@ import app.editor.menu.BackgroundMenuItem
 import app.editor.menu.ImageLayer
 import app.editor.menu.LayerItem
 import app.editor.menu.TextLayerItem
-import menuhandlers.ImageDoneClickListener
-import menuhandlers.TextDoneClickListener
+import app.editor.menu.copy
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resizecallbacks.ResizeResultCallback
 import resultcallbacks.InsertImageResultCallback
@@ -70,15 +69,17 @@ import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity
-import util.OutlineUtils
+import util.ActivityScopes
 import java.util.Stack
 
 class NorneLixActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
+    // The setter's JVM name leaves setAspectRatio(AspectRatio) to the function below.
+    @set:JvmName("assignAspectRatio")
     lateinit var aspectRatio: AspectRatio
 
     lateinit var pendingAction: () -> Unit
@@ -123,7 +124,7 @@ class NorneLixActivity : BaseActivity() {
      * A copy carrying the preview's current background transform, not the controller's stored one.
      */
     val backgroundLayer: BackgroundMenuItem
-        get() = layerController.backgroundItem.copy(transformInfo = preview.backgroundTransformInfo)
+        get() = layerController.backgroundItem.copy(transformInfo = preview.getBackgroundTransformInfo())
 
     /**
      * The background is not in layers, so it is checked first. first throws NoSuchElementException
@@ -136,26 +137,26 @@ class NorneLixActivity : BaseActivity() {
 
     fun createBackgroundItem() = BackgroundMenuItem(
         getString(R.string.common_background),
-        preview.backgroundId
+        preview.getBackgroundId()
     )
 
     fun onLayerOptionClick(view: View, item: LayerItem) {
         when (view.id) {
             R.id.btn_outline -> {
                 binding.subMenuOutline.binding.scrollView.smoothScrollTo(0, 0)
-                binding.subMenuOutline.item = item
+                binding.subMenuOutline.setItem(item)
                 setSubMenuVisibility(outline = true)
                 // Refreshed only when an outline is already set on the item.
-                if (OutlineUtils.isOutlineSet(item.outline)) {
-                    preview.refreshOutline(item.layerId)
+                if (!ActivityScopes.isOutlineOff(item.outline)) {
+                    preview.refreshLayer(item.layerId)
                 }
             }
             R.id.btn_shadow -> {
                 binding.subMenuShadow.binding.scrollView.smoothScrollTo(0, 0)
-                binding.subMenuShadow.item = item
+                binding.subMenuShadow.setItem(item)
                 setSubMenuVisibility(shadow = true)
             }
-            R.id.ic_eye -> applyLayerChange(item, os0.z(item, null, !item.visible, null, null, 13), true)
+            R.id.ic_eye -> applyLayerChange(item, os0.z(item, null, !item.isVisible, null, null, 13), true)
             R.id.option_delete -> removeLayer(item, true)
             R.id.option_duplicate -> duplicateLayer(item)
             R.id.option_lock -> toggleLock(item)
@@ -163,7 +164,7 @@ class NorneLixActivity : BaseActivity() {
                 // Without a transform for this layer the submenu is not opened.
                 val transform = preview.getLayerTransformInfo(item.layerId) ?: return
                 binding.subMenuTransform.binding.scrollView.scrollTo(0, 0)
-                binding.subMenuTransform.item = os0.B(item, transform)
+                binding.subMenuTransform.setItem(os0.B(item, transform))
                 setSubMenuVisibility(transform = true)
             }
         }
@@ -177,22 +178,22 @@ class NorneLixActivity : BaseActivity() {
             // When shouldDelay is true, selection waits 100 ms. Everything else is deselected
             // first, so only this layer stays selected.
             if (shouldDelay) delay(100)
-            preview.deselectAll()
+            preview.reset()
             preview.selectLayer(item.layerId)
             when (item) {
                 is BackgroundMenuItem -> {
                     setMenuVisibility(menu_background = true)
-                    binding.menuBackground.item = item
+                    binding.menuBackground.setItem(item)
                     binding.menuBackground.binding.scrollView.scrollTo(0, 0)
                 }
                 is ImageLayer -> {
                     setMenuVisibility(menu_image = true)
-                    binding.menuImage.item = item
+                    binding.menuImage.setItem(item)
                     binding.menuImage.binding.scrollView.scrollTo(0, 0)
                 }
                 is TextLayerItem -> {
                     setMenuVisibility(menu_text = true)
-                    binding.menuText.item = item
+                    binding.menuText.setItem(item)
                     binding.menuText.binding.scrollView.scrollTo(0, 0)
                 }
             }
@@ -200,14 +201,14 @@ class NorneLixActivity : BaseActivity() {
     }
 
     fun applyLayerChange(item: LayerItem, pushHistoryItem: LayerItem? = null, apply: Boolean = false) {
-        preview.applyLayerStyle(item.layerId, item.style)
+        preview.setLayerProperties(item.layerId, item.properties)
         binding.menuMain.layerItemController.refreshLayer(item)
 
         if (apply) pushHistory(y_2.a(item, 5, pushHistoryItem, null, 8))
     }
 
     fun updateLayer(item: LayerItem, pushHistoryItem: LayerItem? = null, push: Boolean = (pushHistoryItem != null), shouldSelect: Boolean = true) {
-        preview.updateLayer(item)
+        preview.bindLayer(item)
         binding.menuMain.layerItemController.refreshLayer(item)
 
         // push defaults to whether a previous item was given. No history entry is added when the
@@ -348,7 +349,7 @@ class NorneLixActivity : BaseActivity() {
     }
 
     fun toggleLock(item: LayerItem) {
-        applyLayerChange(item, os0.z(item, !item.lockable, null, null, null, 14), true)
+        applyLayerChange(item, os0.z(item, !item.isLocked, null, null, null, 14), true)
     }
 
     /**
@@ -371,7 +372,7 @@ class NorneLixActivity : BaseActivity() {
     fun updateLayerOrder() {
         // Preview expects the bottom layer first
         val layerIds = layers.reversed().map { it.layerId }
-        preview.updateLayerOrder(layerIds)
+        preview.bringLayersToFront(ArrayList(layerIds))
     }
 
     /**
@@ -394,7 +395,7 @@ class NorneLixActivity : BaseActivity() {
     }
 
     fun resetAndShowMainMenu() {
-        preview.deselectAll()
+        preview.reset()
         setMenuVisibility(menu_main = true)
     }
 
@@ -480,48 +481,48 @@ class NorneLixActivity : BaseActivity() {
         // aspectRatio.
         setAspectRatio(template.aspectRatio)
 
-        w2_2.d(binding.back, BackPressAction(this))
-        w2_2.d(binding.save, SaveClickHandler(this))
+        w2_2.d(binding.back, BackPressAction(this) as (View) -> Unit)
+        w2_2.d(binding.save, SaveClickHandler(this) as (View) -> Unit)
 
         // Both start disabled until the first history push updates them.
         binding.redo.isEnabled = false
         binding.undo.isEnabled = false
         w2_2.d(binding.undo, UndoClickHandler(this))
-        w2_2.d(binding.redo, RedoClickHandler(this))
+        w2_2.d(binding.redo, RedoClickHandler(this) as (View) -> Unit)
 
-        preview.onSingTapListener = ToggleSelectionAction(this)
-        preview.onTransformListener = TransformChangeHandler(this)
+        preview.onSingTapListener = ToggleSelectionAction(this) as (View) -> Unit
+        preview.onTransformListener = TransformChangeHandler(this) as (View, LayerTransformInfo, LayerTransformInfo) -> Unit
 
         val menuLayout = binding.menuLayout
         val layoutParams = menuLayout.layoutParams as ViewGroup.LayoutParams
         layoutParams.height = menuLayout.menuHeight
         menuLayout.layoutParams = layoutParams
 
-        preview.deleteCallback = DeleteItemByIdAction(this)
-        preview.moreCallback = ItemMenuActionHandler(this)
+        preview.deleteCallback = DeleteItemByIdAction(this) as (Int) -> Unit
+        preview.moreCallback = ItemMenuActionHandler(this) as (View, Int) -> Unit
 
-        layerController.callbacks = ItemClickHandler(this)
+        layerController.callbacks = ItemClickHandler(this) as (View, LayerItem) -> Unit
 
-        binding.menuMain.draggingListener = ClearSelectionAction(this)
-        binding.menuMain.swipeLeftListener = DeleteItemAction(this)
-        binding.menuMain.insertCallback = AddImageAction(this)
-        binding.menuMain.resizeCallback = ResizeAction(this)
-        binding.menuMain.addTextCallback = AddTextAction(this)
+        binding.menuMain.setDraggingListener(ClearSelectionAction(this) as () -> Unit)
+        binding.menuMain.setSwipeLeftListener(DeleteItemAction(this) as (LayerItem) -> Unit)
+        binding.menuMain.insertCallback = AddImageAction(this) as (Uri) -> Unit
+        binding.menuMain.resizeCallback = ResizeAction(this) as () -> Unit
+        binding.menuMain.addTextCallback = AddTextAction(this) as () -> Unit
 
-        binding.menuBackground.doneClickListener = MenuDoneClickListener(this, 0)
+        binding.menuBackground.setDoneClickListener(MenuDoneClickListener(this, 0))
 
         binding.menuBackground.replaceCallback = ReplaceBackgroundCallback(this)
 
         val applyChanges = ApplyChangesAction(this)
         binding.menuBackground.callback = BackgroundMenuCallback(applyChanges, this)
 
-        binding.menuImage.doneClickListener = ImageDoneClickListener(this, 1)
+        binding.menuImage.setDoneClickListener(MenuDoneClickListener(this, 1))
 
-        binding.menuImage.callback = ItemViewUpdateHandler(this)
+        binding.menuImage.callback = ItemViewUpdateHandler(this) as (View, ImageLayer) -> Unit
 
         binding.menuImage.replaceCallback = ReplaceImageCallback(this)
 
-        binding.menuText.doneClickListener = TextDoneClickListener(this, 1)
+        binding.menuText.setDoneClickListener(MenuDoneClickListener(this, 1))
 
         binding.menuText.colorCallback = TextColorCallback(this)
 
@@ -529,15 +530,15 @@ class NorneLixActivity : BaseActivity() {
 
         binding.subMenuShadow.callback = ShadowMenuCallback(this)
 
-        binding.subMenuShadow.doneClickListener = ShadowDoneClickListener(this)
+        binding.subMenuShadow.setDoneClickListener(ShadowDoneClickListener(this) as (LayerItem) -> Unit)
 
-        binding.subMenuOutline.callback = ShowItemMenuAction(this)
+        binding.subMenuOutline.callback = ShowItemMenuAction(this) as (LayerItem) -> Unit
 
-        binding.subMenuOutline.doneClickListener = SelectItemAction(this)
+        binding.subMenuOutline.setDoneClickListener(SelectItemAction(this) as (LayerItem) -> Unit)
 
         binding.subMenuTransform.callback = TransformMenuCallback(this)
 
-        binding.subMenuTransform.doneClickListener = TransformDoneClickListener(this)
+        binding.subMenuTransform.setDoneClickListener(TransformDoneClickListener(this) as (LayerItem) -> Unit)
 
         FlowObserver.observe(viewModel.uiState.asStateFlow(), this, UiStateCollector(this))
 
@@ -593,4 +594,24 @@ class NorneLixActivity : BaseActivity() {
         val size = (layers.count { it.title.split(" ").first() == name } + 1).takeIf { it >= 2 }
         return name + size?.let { " $it" }.orEmpty()
     }
+
+    // H1: undo/redo of a transform puts the layer's transform back on the preview and its row.
+    fun restoreLayerTransform(layer: LayerItem) {
+        preview.setLayerTransform(layer.layerId, layer.transformInfo)
+        layerController.refreshLayer(layer)
+    }
+
+    // H1: redo of a EditAction.Snapshot: the layer list (top first) becomes the given one.
+    fun restoreSnapshot(state: List<LayerItem>) {
+        layers.toList().forEach { removeLayer(it, false) }
+        state.asReversed().forEach { addLayer(it, false, false) }
+    }
+
+    // H6: the plans screen's launcher (SaveOptionCallback); the parked save runs only after a
+    // purchase, which the plans screen reports with RESULT_OK.
+    @JvmField
+    val addTextLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) pendingAction()
+        }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Forwards to the wrapped callback. A null callback is not rejected here and fails with
  * NullPointerException on the first invoke.
  */
-public final class DraggingCallbackWrapper extends Lambda implements Function0<Unit> {
+public final class DraggingCallbackWrapper extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> callback;
 
     public DraggingCallbackWrapper(Function0<Unit> callback) {

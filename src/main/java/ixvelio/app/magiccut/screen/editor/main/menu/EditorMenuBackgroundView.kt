@@ -2,6 +2,7 @@ package ixvelio.app.magiccut.screen.editor.main.menu
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -9,19 +10,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.q0_2
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.applovin.exoplayer2.m.p
-import com.google.android.gms.internal.ads.ip
 import com.google.android.gms.internal.measurement.w2_2
 
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 
-import host.FragmentHost
+import androidx.appcompat.app.AppCompatActivity
 
 import app.editor.menu.BackgroundMenuItem
 import layer.ColorCallbacks
@@ -58,12 +58,12 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
     val binding: EditorMenuBackgroundBinding
     var callback: ((View, LayerItem) -> Unit)? = null
     var replaceCallback: ((BackgroundMenuItem) -> Unit)? = null
-    private val imagePickerLauncher: d_2?
+    private val imagePickerLauncher: ActivityResultLauncher<Intent>?
 
-    private val colorEpoxyController by ip.w {
+    private val colorEpoxyController by lazy {
         ColorEpoxyController().apply {
             setColors(
-                ip.y(
+                listOf(
                     "#FFFFFF",
                     "#000000",
                     "#FFE601",
@@ -95,7 +95,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         // Looks up a required child of the inflated layout, failing with its resource name when missing
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return ViewFinder.findChildViewById(id, this) as T?
+            return ViewFinder.findChildById<T>(id, this)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
         }
 
@@ -127,8 +127,8 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
 
         // A launcher exists only when the context is a FragmentHost. Otherwise imagePickerLauncher
         // stays null and the replace button does nothing.
-        val activityLauncher = (context as? FragmentHost)?.w(p(this), StartActivityContract())
-        imagePickerLauncher = activityLauncher as d_2?
+        val activityLauncher = (context as? AppCompatActivity)?.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p(this))
+        imagePickerLauncher = activityLauncher
 
         binding.rvColor.run {
             setItemSpacingDp(8)
@@ -137,7 +137,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
 
         binding.btnReplace.run {
             w2_2.d(binding.btnReplace) {
-                imagePickerLauncher?.b(
+                imagePickerLauncher?.launch(
                     Intent(context, ImagePickerActivity::class.java)
                 )
             }
@@ -183,7 +183,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         if (item == null) return
         this.item = item
         binding.preview.run {
-            val uri = item.uri
+            val uri = item.imageUri
             val color = item.color
             q0_2.j(this, color, uri)
         }
@@ -191,5 +191,10 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         // The highlighted swatch follows the current item's color and is refreshed on every
         // setItem.
         colorEpoxyController.setSelectedItem(item.color)
+    }
+
+    /** A new background: a colour ("#RRGGBB") or else a picked image, for the replace callback. */
+    fun replaceBackground(color: String?, imageUri: Uri?) {
+        replaceCallback?.invoke(item.copy(color = color, imageUri = imageUri))
     }
 }

@@ -1,8 +1,9 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import ah.f_2;
+import views.ViewFinder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,27 +12,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.q0_2;
 
 import com.google.android.gms.internal.measurement.w2_2;
 
-import d.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.EditorMenuImageBinding;
 
-import editormenu.DeleteClickHandler;
-import editormenu.DuplicateClickHandler;
 import app.editor.menu.ImageItemClickHandler;
 import app.editor.menu.ImageItemTapHandler;
 import app.editor.menu.ImageLayer;
 import app.editor.menu.ImageMenuToggle;
 import app.editor.menu.ImagePickerClickHandler;
-import editormenu.TransformClickHandler;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.functions.Function2;
 
@@ -52,11 +50,11 @@ import kotlin.Unit;
 public final class EditorMenuImageView extends ConstraintLayout {
     public static final int DEFAULT_INT = 0;
     public final EditorMenuImageBinding binding;
-    public final androidx.activity.result.d_2 galleryLauncher;
+    public final ActivityResultLauncher<Intent> galleryLauncher;
     public Function2<? super ReplaceResult, ? super ImageLayer, Unit> replaceCallback;
     public ImageLayer item;
     public Function2<? super View, ? super ImageLayer, Unit> callback;
-    public final androidx.activity.result.d_2 replaceLauncher;
+    public final ActivityResultLauncher<Intent> replaceLauncher;
 
     public EditorMenuImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -67,44 +65,44 @@ public final class EditorMenuImageView extends ConstraintLayout {
         int missingId = R.id.btn_done;
         // Each id is written to missingId before its lookup. This check order therefore decides
         // which view the exception names when several are absent.
-        ImageView btnDone = (ImageView) f_2.h(R.id.btn_done, this);
+        ImageView btnDone = (ImageView) ViewFinder.findChildById(R.id.btn_done, this);
         if (btnDone != null) {
             missingId = R.id.btn_outline;
-            LayerActionItemView btnOutline = (LayerActionItemView) f_2.h(R.id.btn_outline, this);
+            LayerActionItemView btnOutline = (LayerActionItemView) ViewFinder.findChildById(R.id.btn_outline, this);
             if (btnOutline != null) {
                 missingId = R.id.btn_replace;
-                LayerActionItemView btnReplace = (LayerActionItemView) f_2.h(R.id.btn_replace, this);
+                LayerActionItemView btnReplace = (LayerActionItemView) ViewFinder.findChildById(R.id.btn_replace, this);
                 if (btnReplace != null) {
                     missingId = R.id.btn_shadow;
-                    LayerActionItemView btnShadow = (LayerActionItemView) f_2.h(R.id.btn_shadow, this);
+                    LayerActionItemView btnShadow = (LayerActionItemView) ViewFinder.findChildById(R.id.btn_shadow, this);
                     if (btnShadow != null) {
                         missingId = R.id.option_container;
                         // option_container and view_top are only checked, not kept in the binding.
                         // Removing either from the layout still makes construction throw.
-                        if ((LinearLayout) f_2.h(R.id.option_container, this) != null) {
+                        if ((LinearLayout) ViewFinder.findChildById(R.id.option_container, this) != null) {
                             missingId = R.id.option_delete;
-                            LayerActionItemView optionDelete = (LayerActionItemView) f_2.h(R.id.option_delete, this);
+                            LayerActionItemView optionDelete = (LayerActionItemView) ViewFinder.findChildById(R.id.option_delete, this);
                             if (optionDelete != null) {
                                 missingId = R.id.option_duplicate;
-                                LayerActionItemView optionDuplicate = (LayerActionItemView) f_2.h(R.id.option_duplicate, this);
+                                LayerActionItemView optionDuplicate = (LayerActionItemView) ViewFinder.findChildById(R.id.option_duplicate, this);
                                 if (optionDuplicate != null) {
                                     missingId = R.id.option_lock;
-                                    LayerActionItemView optionLock = (LayerActionItemView) f_2.h(R.id.option_lock, this);
+                                    LayerActionItemView optionLock = (LayerActionItemView) ViewFinder.findChildById(R.id.option_lock, this);
                                     if (optionLock != null) {
                                         missingId = R.id.option_transform;
-                                        LayerActionItemView optionTransform = (LayerActionItemView) f_2.h(R.id.option_transform, this);
+                                        LayerActionItemView optionTransform = (LayerActionItemView) ViewFinder.findChildById(R.id.option_transform, this);
                                         if (optionTransform != null) {
                                             missingId = R.id.preview;
-                                            EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) f_2.h(R.id.preview, this);
+                                            EditorMenuThumbnailImageView preview = (EditorMenuThumbnailImageView) ViewFinder.findChildById(R.id.preview, this);
                                             if (preview != null) {
                                                 missingId = R.id.scroller;
-                                                NestedScrollView scroller = (NestedScrollView) f_2.h(R.id.scroller, this);
+                                                NestedScrollView scroller = (NestedScrollView) ViewFinder.findChildById(R.id.scroller, this);
                                                 if (scroller != null) {
                                                     missingId = R.id.title;
-                                                    TextView title = (TextView) f_2.h(R.id.title, this);
+                                                    TextView title = (TextView) ViewFinder.findChildById(R.id.title, this);
                                                     if (title != null) {
                                                         missingId = R.id.view_top;
-                                                        if ((ConstraintLayout) f_2.h(R.id.view_top, this) != null) {
+                                                        if ((ConstraintLayout) ViewFinder.findChildById(R.id.view_top, this) != null) {
                                                             // binding is assigned only on this path and every
                                                             // other path throws, so a constructed view always
                                                             // has a complete binding.
@@ -113,20 +111,20 @@ public final class EditorMenuImageView extends ConstraintLayout {
                                                                     optionLock, optionTransform, preview, scroller, title);
                                                             // The gallery launcher is registered only when the
                                                             // context is a d_2, and stays null otherwise.
-                                                            ComponentActivity activity = context instanceof d_2 ? (d_2) context : null;
-                                                            c_2 launcher = null;
+                                                            ComponentActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
+                                                            ActivityResultLauncher<Intent> launcher = null;
                                                             if (activity != null) {
-                                                                launcher = activity.w(new com.applovin.exoplayer2.a.n(this, context), new e_2());
+                                                                launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.applovin.exoplayer2.a.n(this, context));
                                                             }
-                                                            galleryLauncher = (androidx.activity.result.d_2) launcher;
+                                                            galleryLauncher = launcher;
                                                             // This cast is unchecked. A context that is not a
                                                             // d_2 throws ClassCastException here, so the replace
                                                             // launcher always needs a d_2 host.
-                                                            ComponentActivity hostActivity = (d_2) context;
-                                                            replaceLauncher = (androidx.activity.result.d_2) hostActivity.w(new ta.a_2(this), new e_2());
-                                                            w2_2.d(optionDuplicate, new DuplicateClickHandler(this));
-                                                            w2_2.d(optionDelete, new DeleteClickHandler(this));
-                                                            w2_2.d(optionTransform, new TransformClickHandler(this));
+                                                            ComponentActivity hostActivity = (AppCompatActivity) context;
+                                                            replaceLauncher = hostActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ta.a_2(this));
+                                                            w2_2.d(optionDuplicate, new ImageItemClickHandler(this));
+                                                            w2_2.d(optionDelete, new ImageItemClickHandler(this));
+                                                            w2_2.d(optionTransform, new ImageItemClickHandler(this));
                                                             w2_2.d(optionLock, new ImageMenuToggle(this));
                                                             w2_2.d(btnShadow, new ImageItemClickHandler(this));
                                                             w2_2.d(btnOutline, new ImageItemTapHandler(this));
@@ -183,7 +181,7 @@ public final class EditorMenuImageView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(clickListener, "listener");
         ImageView imageView = getBinding().btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnDone");
-        w2_2.d(imageView, new DoneClickCallbackWrapper(clickListener));
+        w2_2.d(imageView, new DoneClickHandler(clickListener));
     }
 
     /**
@@ -196,13 +194,9 @@ public final class EditorMenuImageView extends ConstraintLayout {
         EditorMenuImageBinding binding = getBinding();
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.preview;
         Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "binding.preview");
-        t2.g_2 imageLoader = s0_2.a(editorMenuThumbnailImageView.getContext());
-        d3.g_2.a_2 requestBuilder = new d3.g_2.a_2(editorMenuThumbnailImageView.getContext());
         // Every call issues a new preview request built from imageLayer.image.
-        requestBuilder.c = imageLayer.image;
-        requestBuilder.b(editorMenuThumbnailImageView);
-        imageLoader.b(requestBuilder.a());
-        binding.title.setText(imageLayer.name);
+        q0_2.j(editorMenuThumbnailImageView, null, imageLayer.getUri());
+        binding.title.setText(imageLayer.getTitle());
         boolean isLocked = imageLayer.isLocked();
         // The option offers the opposite of the current state. An unlocked layer shows the lock
         // icon and label, and a locked one shows unlock.

@@ -1,8 +1,9 @@
 package ixvelio.app.magiccut.screen.editor.main.menu;
 
-import ah.f_2;
+import views.ViewFinder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,30 +11,29 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.d0_2;
+import com.airbnb.epoxy.EpoxyTouchHelper;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import com.google.android.gms.internal.measurement.w2_2;
 
-import d.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.EditorMenuMainBinding;
 
+import app.editor.menu.AddLayerCoroutine;
 import app.editor.menu.LayerItem;
 import app.editor.menu.MainMenuImagePickerHandler;
 
-import f.d_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
@@ -42,8 +42,8 @@ import ixvelio.app.magiccut.customview.LayerActionItemView;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyController;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyRecyclerView;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerDragCallback;
-import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerItemModel;
-import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerRowModel;
+import ixvelio.app.magiccut.screen.editor.main.menu.main.ImageItemViewModel;
+import ixvelio.app.magiccut.screen.editor.main.menu.main.TextItemViewModel;
 import ixvelio.app.magiccut.screen.editor.main.menu.main.LayerSwipeCallback;
 
 import kotlin.Lazy;
@@ -70,20 +70,20 @@ public final class EditorMenuMainView extends ConstraintLayout {
         int missingId = R.id.btn_add_text;
         // missingId is updated before each lookup, so this order decides which id the exception
         // reports.
-        LayerActionItemView btnAddText = (LayerActionItemView) f_2.h(R.id.btn_add_text, this);
+        LayerActionItemView btnAddText = (LayerActionItemView) ViewFinder.findChildById(R.id.btn_add_text, this);
         if (btnAddText != null) {
             missingId = R.id.btn_insert;
-            LayerActionItemView btnInsert = (LayerActionItemView) f_2.h(R.id.btn_insert, this);
+            LayerActionItemView btnInsert = (LayerActionItemView) ViewFinder.findChildById(R.id.btn_insert, this);
             if (btnInsert != null) {
                 missingId = R.id.btn_resize;
-                LayerActionItemView btnResize = (LayerActionItemView) f_2.h(R.id.btn_resize, this);
+                LayerActionItemView btnResize = (LayerActionItemView) ViewFinder.findChildById(R.id.btn_resize, this);
                 if (btnResize != null) {
                     missingId = R.id.layout_action;
                     // layout_action is only checked, not kept in the binding. If it is absent,
                     // construction still fails.
-                    if ((LinearLayout) f_2.h(R.id.layout_action, this) != null) {
+                    if ((LinearLayout) ViewFinder.findChildById(R.id.layout_action, this) != null) {
                         missingId = R.id.rcv_layer;
-                        EditorMainMenuEpoxyRecyclerView rcvLayer = (EditorMainMenuEpoxyRecyclerView) f_2.h(R.id.rcv_layer, this);
+                        EditorMainMenuEpoxyRecyclerView rcvLayer = (EditorMainMenuEpoxyRecyclerView) ViewFinder.findChildById(R.id.rcv_layer, this);
                         if (rcvLayer != null) {
                             // binding is set only here and every other path throws, so it is never
                             // null after construction.
@@ -95,10 +95,10 @@ public final class EditorMenuMainView extends ConstraintLayout {
                             Context hostContext = getContext();
                             // Insert is wired only when the context is a d_2. Otherwise btnInsert
                             // gets no handler here.
-                            ComponentActivity activity = hostContext instanceof d_2 ? (d_2) hostContext : null;
+                            ComponentActivity activity = hostContext instanceof AppCompatActivity ? (AppCompatActivity) hostContext : null;
                             if (activity != null) {
-                                c_2 launcher = activity.w(new ta.b_2(this), new e_2());
-                                w2_2.d(btnInsert, new MainMenuImagePickerHandler((androidx.activity.result.d_2) launcher, this));
+                                ActivityResultLauncher<Intent> launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ta.b_2(this));
+                                w2_2.d(btnInsert, new MainMenuImagePickerHandler(launcher, this));
                             }
                             final class AddTextClickHandler extends Lambda implements Function1 {
                                 public AddTextClickHandler() {
@@ -156,6 +156,12 @@ public final class EditorMenuMainView extends ConstraintLayout {
         return (EditorMainMenuEpoxyController) this.layerItemController$delegate.getValue();
     }
 
+    /** Lists the layer at index (0 is the top) and scrolls the list there. */
+    public final void addLayer(LayerItem item, int index) {
+        getLayerItemController().addLayer(item, index);
+        new AddLayerCoroutine(this, index).start();
+    }
+
     public final Function0<Unit> getResizeCallback() {
         return this.resizeCallback;
     }
@@ -192,11 +198,11 @@ public final class EditorMenuMainView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(callback, "callback");
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = getBinding().rcvLayer;
         SwipeLeftCallbackWrapper swipeCallback = new SwipeLeftCallbackWrapper(callback);
-        Class[] modelClasses = {LayerItemModel.class, LayerRowModel.class};
+        Class[] modelClasses = {ImageItemViewModel.class, TextItemViewModel.class};
         // 3084: swipe left/right movement flags
-        d0_2 swipeConfig = new d0_2<>(editorMainMenuEpoxyRecyclerView, 3084, Arrays.asList(modelClasses));
+        EpoxyTouchHelper.SwipeBuilder3 swipeConfig = EpoxyTouchHelper.initSwiping(editorMainMenuEpoxyRecyclerView).leftAndRight().withTargets(modelClasses);
         LayerSwipeCallback layerSwipeCallback = new LayerSwipeCallback(swipeCallback);
-        new s_2(new c0_2(swipeConfig, layerSwipeCallback)).i(editorMainMenuEpoxyRecyclerView);
+        swipeConfig.andCallbacks(layerSwipeCallback);
     }
 
     public final void setDraggingListener(Function0<Unit> callback) {
@@ -204,10 +210,10 @@ public final class EditorMenuMainView extends ConstraintLayout {
         EditorMainMenuEpoxyRecyclerView editorMainMenuEpoxyRecyclerView = getBinding().rcvLayer;
         EditorMainMenuEpoxyController layerItemController = getLayerItemController();
         DraggingCallbackWrapper draggingCallback = new DraggingCallbackWrapper(callback);
-        Class[] modelClasses = {LayerItemModel.class, LayerRowModel.class};
+        Class[] modelClasses = {ImageItemViewModel.class, TextItemViewModel.class};
         // 196611: drag up/down movement flags
-        b0_2 dragConfig = new b0_2<>(layerItemController, editorMainMenuEpoxyRecyclerView, 196611, Arrays.asList(modelClasses));
+        EpoxyTouchHelper.DragBuilder4 dragConfig = EpoxyTouchHelper.initDragging(layerItemController).withRecyclerView(editorMainMenuEpoxyRecyclerView).forVerticalList().withTargets(modelClasses);
         LayerDragCallback layerDragCallback = new LayerDragCallback(layerItemController, draggingCallback);
-        new s_2(new a0_2(dragConfig, layerItemController, layerDragCallback)).i(editorMainMenuEpoxyRecyclerView);
+        dragConfig.andCallbacks(layerDragCallback);
     }
 }

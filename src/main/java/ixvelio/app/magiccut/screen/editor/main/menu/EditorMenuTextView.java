@@ -25,17 +25,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import menuitems.AlignmentClickHandler;
-import menuitems.DeleteClickHandler;
-import menuitems.DuplicateClickHandler;
-import menuitems.EditTextClickHandler;
-import menuitems.LockClickHandler;
-import menuitems.OutlineClickHandler;
-import menuitems.ShadowClickHandler;
-import menuitems.StyleClickHandler;
+import app.editor.menu.TextItemClickHandler;
+import app.editor.menu.TextMenuToggle;
 import app.editor.menu.TextLayerItem;
 import app.editor.menu.TextMenuColorListener;
-import menuitems.TransformClickHandler;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
@@ -127,15 +120,15 @@ public final class EditorMenuTextView extends ConstraintLayout {
                                                                         // because item is still null at this point. setItem
                                                                         // must run before any of these buttons can act on a
                                                                         // layer.
-                                                                        w2_2.d(optionEditText, new EditTextClickHandler(this));
-                                                                        w2_2.d(optionStyle, new StyleClickHandler(this));
-                                                                        w2_2.d(optionAlignment, new AlignmentClickHandler(this));
-                                                                        w2_2.d(optionTransform, new TransformClickHandler(this));
-                                                                        w2_2.d(optionDuplicate, new DuplicateClickHandler(this));
-                                                                        w2_2.d(optionDelete, new DeleteClickHandler(this));
-                                                                        w2_2.d(btnShadow, new ShadowClickHandler(this));
-                                                                        w2_2.d(btnOutline, new OutlineClickHandler(this));
-                                                                        w2_2.d(optionLock, new LockClickHandler(this));
+                                                                        w2_2.d(optionEditText, new TextItemClickHandler(this));
+                                                                        w2_2.d(optionStyle, new TextItemClickHandler(this));
+                                                                        w2_2.d(optionAlignment, new TextItemClickHandler(this));
+                                                                        w2_2.d(optionTransform, new TextItemClickHandler(this));
+                                                                        w2_2.d(optionDuplicate, new TextItemClickHandler(this));
+                                                                        w2_2.d(optionDelete, new TextItemClickHandler(this));
+                                                                        w2_2.d(btnShadow, new TextItemClickHandler(this));
+                                                                        w2_2.d(btnOutline, new TextItemClickHandler(this));
+                                                                        w2_2.d(optionLock, new TextMenuToggle(this));
                                                                         // Picking a color is reported through
                                                                         // TextMenuColorListener, which also gets this view.
                                                                         getColorEpoxyController().setCallbacks(new TextMenuColorListener(this));
@@ -219,7 +212,7 @@ public final class EditorMenuTextView extends ConstraintLayout {
         TextMenuBinding binding = this.binding;
         binding.title.setText(textLayerItem.getTitle());
         TextView textView = binding.preview;
-        TextItem textItem = textLayerItem.textItem;
+        TextItem textItem = textLayerItem.textStyle;
         q0_2.k(textView, textItem.getFont(), textItem.getTextStyle());
         // White text is previewed in light gray
         binding.preview.setTextColor(textItem.getTextColor() != -1 ? textItem.getTextColor() : -3355444);

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.google.android.gms.internal.ads.cg0;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import shape.ShapeAppearance;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import ixvelio.app.magiccut.R;
 
@@ -19,13 +19,11 @@ public final class EditorMenuThumbnailImageView extends ShapeableImageView {
     public EditorMenuThumbnailImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         setBackgroundResource(R.drawable.ic_transparent_circle);
-        ShapeAppearance.Builder builder = new ShapeAppearance.Builder();
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         // 8-unit rounded corners, which match the 8dp gray stroke foreground set below.
-        builder.setCornerSize(cg0.m(8.0f));
-        setShapeAppearanceModel(new ShapeAppearance(builder));
-        // Touches the helper so its class is initialized
-        Object lock = ContextResources.lock;
+        builder.setAllCornerSizes(cg0.m(8.0f));
+        setShapeAppearanceModel(builder.build());
         // The stroke goes in the foreground so it draws over the thumbnail image.
-        setForeground(ContextResources.Drawables.get(context, R.drawable.bg_stroke_gray_corner_8dp));
+        setForeground(ContextCompat.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp));
     }
 }

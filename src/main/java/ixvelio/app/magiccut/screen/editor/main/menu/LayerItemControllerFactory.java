@@ -10,7 +10,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyCont
  * INSTANCE is shared, but invoke returns a new controller on every call, so callers get separate
  * controllers.
  */
-public final class LayerItemControllerFactory extends Lambda implements Function0<EditorMainMenuEpoxyController> {
+public final class LayerItemControllerFactory extends Lambda<EditorMainMenuEpoxyController> implements Function0<EditorMainMenuEpoxyController> {
     public static final LayerItemControllerFactory INSTANCE = new LayerItemControllerFactory();
 
     public LayerItemControllerFactory() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class SwipeLeftCallbackWrapper extends Lambda implements Function1<LayerItem, Unit> {
+public final class SwipeLeftCallbackWrapper extends Lambda<Unit> implements Function1<LayerItem, Unit> {
     public final Function1<LayerItem, Unit> callback;
 
     public SwipeLeftCallbackWrapper(Function1<? super LayerItem, Unit> callback) {

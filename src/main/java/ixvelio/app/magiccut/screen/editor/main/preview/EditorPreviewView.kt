@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import com.google.android.gms.internal.ads.cg0
 import com.google.android.gms.internal.measurement.w2_2
 import databinding.EditorPreviewBinding
 import databinding.LayerPopupMenuBinding
-import extensions.lifecycleScope
+import coroutine.ViewScope
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 import kotlin.math.max
@@ -32,16 +33,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
+import ixvelio.app.magiccut.data.template.Background
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import app.editor.menu.BackgroundMenuItem
 import app.editor.menu.ImageLayer
 import app.editor.menu.LayerItem
 import ixvelio.app.magiccut.screen.editor.main.model.LayerProperties
 import app.editor.menu.TextLayerItem
-import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerImageWrapperView
+import editor.layer.LayerImageWrapperView
 import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerLayout
-import ixvelio.app.magiccut.screen.editor.main.preview.layer.LayerTextWrapperView
-import ixvelio.app.magiccut.screen.editor.main.preview.layer.support.LayerView
+import editor.layer.TextLayerView
+import preview.layer.support.LayerView
 import preview.layer.support.LayerWrapperView
 import touch.BringBackClick
 import touch.BringFrontClick
@@ -51,7 +53,7 @@ import touch.LockClick
 import touch.MultiTouchListener
 import touch.NoopClearCallback
 import touch.TouchCallbacks
-import util.hasOutline
+import util.ActivityScopes
 
 class EditorPreviewView : FrameLayout {
 
@@ -290,8 +292,8 @@ class EditorPreviewView : FrameLayout {
         val view = layerContainerView.findViewById<View>(id) as? LayerWrapperView
         // Outline masks are loaded on the IO dispatcher only when an outline is set and no masks
         // exist yet.
-        if (view != null && hasOutline(view.properties.outline) && view.outlineMasks.isEmpty()) {
-            view.lifecycleScope.launch(Dispatchers.IO) {
+        if (view != null && !ActivityScopes.isOutlineOff(view.properties.outline) && view.outlineMasks.isEmpty()) {
+            ViewScope.of(view).launch(Dispatchers.IO) {
                 view.loadOutlineMasks()
             }
         }
@@ -321,12 +323,12 @@ class EditorPreviewView : FrameLayout {
 
 
     fun restoreLayerTransform(layer: LayerItem) {
-        (layerContainerView.findViewById<View>(layer.id) as? LayerView)
+        (layerContainerView.findViewById<View>(layer.layerId) as? LayerView)
             ?.setTransform(layer.transformInfo)
         // Selection is run 20 ms later on the view's lifecycle scope rather than inline.
-        lifecycleScope.launch {
+        ViewScope.of(this).launch {
             delay(20)
-            selectLayer(layer.id)
+            selectLayer(layer.layerId)
         }
     }
 
@@ -473,6 +475,13 @@ class EditorPreviewView : FrameLayout {
         layerContainerView.addLayer(layerItem)
     }
 
+    /** Shows the template's background (its colour, else its image) on the background layer. */
+    fun loadBackground(background: Background) {
+        layerContainerView.backgroundView.setData(
+            BackgroundMenuItem("", getBackgroundId(), background.color, background.image?.let(Uri::parse))
+        )
+    }
+
     suspend fun captureAspectRatioBitmap(aspectRatio: AspectRatio): Bitmap {
         return layerContainerView.capture(aspectRatio)
     }
@@ -503,14 +512,14 @@ class EditorPreviewView : FrameLayout {
     fun bindLayer(newItem: LayerItem) {
         when (newItem) {
             is BackgroundMenuItem -> layerContainerView.backgroundView.setData(newItem)
-            is ImageLayer -> (layerContainerView.findViewById<View>(newItem.id) as LayerImageWrapperView)
+            is ImageLayer -> (layerContainerView.findViewById<View>(newItem.layerId) as LayerImageWrapperView)
                 .setData(newItem)
-            is TextLayerItem -> layerContainerView.findViewById<LayerTextWrapperView>(newItem.id)
+            is TextLayerItem -> layerContainerView.findViewById<TextLayerView>(newItem.layerId)
                 .apply {
-                    val bitmap = renderText(newItem.textItem)
+                    val bitmap = renderText(newItem.textStyle)
                     // A text layer's width follows the rendered text bitmap, so a text change
                     // resizes the layer.
-                    setTransform(transformInfo.copy(width = bitmap.width))
+                    setTransform(transformInfo.copy(imageWidth = bitmap.width))
                 }
         }
     }
@@ -573,7 +582,7 @@ class EditorPreviewView : FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh)
         // After a resize, the menu and bounder are recomputed for the first selected child, 10 ms
         // later.
-        lifecycleScope.launch {
+        ViewScope.of(this).launch {
             layerContainerView.children.find { it.isSelected }
                 ?.run {
                     delay(10)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import databinding.BackgroundItemBinding;
 
@@ -54,8 +54,7 @@ public final class BackgroundItemView extends ConstraintLayout {
                             this.binding = new BackgroundItemBinding(this, icEye, icLock, icReplace, icon, title);
                             // The eye defaults to shown. locked keeps its default, false.
                             this.eyeShow = true;
-                            Object lock = ContextResources.lock;
-                            setBackgroundColor(ContextResources.Colors.get(context, R.color.white));
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             return;
                         }
                     }

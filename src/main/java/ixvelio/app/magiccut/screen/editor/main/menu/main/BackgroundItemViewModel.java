@@ -9,6 +9,8 @@ import androidx.lifecycle.q0_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
@@ -33,19 +35,19 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
-    public final void a(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, BackgroundItemView object, int position) {
         // Checks that the model was not changed after it was added to the controller.
-        s(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(BackgroundItemView object, int position) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) object;
-        s(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         BackgroundItemBinding backgroundItemBinding = backgroundItemView.binding;
         EditorMenuThumbnailImageView icon = backgroundItemBinding.icon;
-        q0_2.j(icon, backgroundItemView.getItem().thumbnailSource, backgroundItemView.getItem().thumbnailOptions);
-        String title = backgroundItemView.getItem().title;
+        q0_2.j(icon, backgroundItemView.getItem().getColor(), backgroundItemView.getItem().getImageUri());
+        String title = backgroundItemView.getItem().getTitle();
         backgroundItemBinding.title.setText(title);
         backgroundItemView.setOnClickListener(backgroundItemView.clickListener);
         backgroundItemBinding.icReplace.setOnClickListener(backgroundItemView.clickListener);
@@ -62,9 +64,9 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Adding a model without calling setItem fails here, after it has already been added to
         // the controller.
         if (!this.requiredFields.get(2)) {
@@ -73,7 +75,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void e(EpoxyModel previousModel, Object object) {
+    public final void bind(Object object, EpoxyModel previousModel) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) object;
         if (!(previousModel instanceof BackgroundItemViewModel)) {
             backgroundItemView.setClickListener(this.clickListener);
@@ -137,7 +139,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final void f(Object object) {
+    public final void bind(Object object) {
         BackgroundItemView backgroundItemView = (BackgroundItemView) object;
         backgroundItemView.setClickListener(this.clickListener);
         backgroundItemView.setEyeShow(this.eyeShow);
@@ -146,7 +148,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         BackgroundItemView backgroundItemView = new BackgroundItemView(context, null);
         // Full width (-1, MATCH_PARENT) and wrap-content height (-2).
@@ -162,38 +164,38 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // The view is built in code, so there is no layout id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int spanCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // The row fills every span of the grid.
         return spanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final EpoxyModel l(long modelId) {
-        super.l(modelId);
+    public final EpoxyModel id(long modelId) {
+        super.id(modelId);
         return this;
     }
 
     @Override
-    public final void r(Object object) {
+    public final void unbind(Object object) {
         ((BackgroundItemView) object).setClickListener(null);
     }
 
     /**
      * Each setter calls o() before it changes a field.
      */
-    public final BackgroundItemViewModel setClickListener2(com.applovin.exoplayer2.a.h0_2 listener) {
-        o();
+    public final BackgroundItemViewModel setClickListener2(OnModelClickListener listener) {
+        onMutation();
         this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
         return this;
     }
@@ -204,7 +206,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     public final BackgroundItemViewModel setEyeShow(boolean eyeShow) {
-        o();
+        onMutation();
         this.eyeShow = eyeShow;
         return this;
     }
@@ -212,13 +214,13 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     public final BackgroundItemViewModel setItem(BackgroundMenuItem item) {
         // The required bit is set even when item is null. Only the call is checked.
         this.requiredFields.set(2);
-        o();
+        onMutation();
         this.item = item;
         return this;
     }
 
     public final BackgroundItemViewModel setLocked(boolean locked) {
-        o();
+        onMutation();
         this.locked = locked;
         return this;
     }

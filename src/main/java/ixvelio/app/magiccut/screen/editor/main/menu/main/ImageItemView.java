@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import databinding.ImageItemBinding;
 
@@ -55,8 +55,7 @@ public final class ImageItemView extends ConstraintLayout {
                             this.binding = new ImageItemBinding(this, icEye, icLock, icon, title);
                             // The eye defaults to shown and locked to false.
                             this.eyeShow = true;
-                            Object lock = ContextResources.lock;
-                            setBackgroundColor(ContextResources.Colors.get(context, R.color.white));
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             return;
                         }
                     }

@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.sub;
 
 import util.ActivityScopes;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.editor.menu.LayerItem;
 
@@ -83,19 +85,19 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
         // id is reassigned before each lookup, so on failure it names the first view that came
         // back null.
         int id = R.id.rv_color;
-        EpoxyRecyclerView epoxyRecyclerView = ActivityScopes.findChildViewById(id, this);
+        EpoxyRecyclerView epoxyRecyclerView = ViewFinder.findChildById(id, this);
         if (epoxyRecyclerView != null) {
             id = R.id.scroller;
-            NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
+            NestedScrollView nestedScrollView = ViewFinder.findChildById(id, this);
             if (nestedScrollView != null) {
                 id = R.id.slider_blur;
-                Slider slider = ActivityScopes.findChildViewById(id, this);
+                Slider slider = ViewFinder.findChildById(id, this);
                 if (slider != null) {
                     id = R.id.slider_size;
-                    Slider slider2 = ActivityScopes.findChildViewById(id, this);
+                    Slider slider2 = ViewFinder.findChildById(id, this);
                     if (slider2 != null) {
                         id = R.id.view_top;
-                        View viewTop = ActivityScopes.findChildViewById(id, this);
+                        View viewTop = ViewFinder.findChildById(id, this);
                         if (viewTop != null) {
                             ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
                             EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = new EditorSubMenuOutlineBinding(this, epoxyRecyclerView, nestedScrollView, slider, slider2, viewTopBinding);
@@ -110,8 +112,8 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
                             ImageView imageView = viewTopBinding.btnReset;
                             Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
                             w2_2.d(imageView, new OutlineDoneListener(this));
-                            slider2.a(new SliderListenerSwitch(this, 0));
-                            slider.a(new OutlineWidthSliderListener(this));
+                            slider2.addOnChangeListener(new SliderListenerSwitch(this, 0)::onValueChange);
+                            slider.addOnChangeListener(new OutlineWidthSliderListener(this)::onValueChange);
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                             Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                             w2_2.d(switchMaterial, new OutlineSwitchListener(this));
@@ -164,10 +166,10 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
             throw null;
         }
         // The callback fires only for a real change, not when the outline stays off.
-        boolean hasOutline = ActivityScopes.isOutlineOff(this.layerItem.getOutline2()) && ActivityScopes.isOutlineOff(layerOutline);
+        boolean hasOutline = ActivityScopes.isOutlineOff(this.layerItem.getOutline()) && ActivityScopes.isOutlineOff(layerOutline);
         // Computed before layerItem is replaced below, because the comparison must see the old
         // outline.
-        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getOutline2(), layerOutline) && !hasOutline;
+        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getOutline(), layerOutline) && !hasOutline;
         // The stored item is replaced even when nothing changed, so it always carries the last
         // outline passed in.
         this.layerItem = os0.z(this.layerItem,null,null,null, layerOutline,7);
@@ -192,14 +194,22 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
     }
 
     /**
+     * The item being edited, with every change made in this menu so far. Paired with setItem so
+     * that Kotlin reads and writes it as {@code item}.
+     */
+    public final LayerItem getItem() {
+        return this.layerItem;
+    }
+
+    /**
      * Stores the item before binding, so edits triggered while binding already have an item to
      * update.
      */
     public final void setItem(LayerItem item) {
         Intrinsics.checkNotNullParameter(item,"item");
-        this.outline = item.getOutline2();
+        this.outline = item.getOutline();
         this.layerItem = item;
-        bindOutline(item.getOutline2());
+        bindOutline(item.getOutline());
     }
 
     /**
@@ -226,7 +236,7 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      * Builds a controller with a fixed 20-colour palette, shown in array order.
      * EditorSubMenuShadow uses the same list.
      */
-    public static final class ColorsFactory extends Lambda implements Function0<ColorEpoxyController> {
+    public static final class ColorsFactory extends Lambda<ColorEpoxyController> implements Function0<ColorEpoxyController> {
         public static final ColorsFactory INSTANCE = new ColorsFactory();
 
         public ColorsFactory() {

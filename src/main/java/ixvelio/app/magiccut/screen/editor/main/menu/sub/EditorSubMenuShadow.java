@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.sub;
 
 import util.ActivityScopes;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -26,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.editor.menu.LayerItem;
 
@@ -87,39 +89,39 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         this.defaultShadow = LayerShadow.BelowRight;
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_shadow, this);
         int id = R.id.ic_shadow_below;
-        ImageView imageView = ActivityScopes.findChildViewById(id, this);
+        ImageView imageView = ViewFinder.findChildById(id, this);
         if (imageView != null) {
             id = R.id.ic_shadow_below_left;
-            ImageView imageView2 = ActivityScopes.findChildViewById(id, this);
+            ImageView imageView2 = ViewFinder.findChildById(id, this);
             if (imageView2 != null) {
                 id = R.id.ic_shadow_below_right;
-                ImageView imageView3 = ActivityScopes.findChildViewById(id, this);
+                ImageView imageView3 = ViewFinder.findChildById(id, this);
                 if (imageView3 != null) {
                     id = R.id.ic_shadow_right;
-                    ImageView imageView4 = ActivityScopes.findChildViewById(id, this);
+                    ImageView imageView4 = ViewFinder.findChildById(id, this);
                     if (imageView4 != null) {
                         // The four direction icons above are looked up first, so a missing icon is
                         // reported before any slider.
                         id = R.id.rv_color;
-                        EpoxyRecyclerView epoxyRecyclerView = ActivityScopes.findChildViewById(id, this);
+                        EpoxyRecyclerView epoxyRecyclerView = ViewFinder.findChildById(id, this);
                         if (epoxyRecyclerView != null) {
                             id = R.id.scroller;
-                            NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
+                            NestedScrollView nestedScrollView = ViewFinder.findChildById(id, this);
                             if (nestedScrollView != null) {
                                 id = R.id.slider_blur;
-                                Slider slider = ActivityScopes.findChildViewById(id, this);
+                                Slider slider = ViewFinder.findChildById(id, this);
                                 if (slider != null) {
                                     id = R.id.slider_direction;
-                                    MiddlePointSlider middlePointSlider = ActivityScopes.findChildViewById(id, this);
+                                    MiddlePointSlider middlePointSlider = ViewFinder.findChildById(id, this);
                                     if (middlePointSlider != null) {
                                         id = R.id.slider_distance;
-                                        Slider slider2 = ActivityScopes.findChildViewById(id, this);
+                                        Slider slider2 = ViewFinder.findChildById(id, this);
                                         if (slider2 != null) {
                                             id = R.id.slider_intensity;
-                                            Slider slider3 = ActivityScopes.findChildViewById(id, this);
+                                            Slider slider3 = ViewFinder.findChildById(id, this);
                                             if (slider3 != null) {
                                                 id = R.id.view_top;
-                                                View viewTop = ActivityScopes.findChildViewById(id, this);
+                                                View viewTop = ViewFinder.findChildById(id, this);
                                                 if (viewTop != null) {
                                                     ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
                                                     EditorSubMenuShadowBinding editorSubMenuShadowBinding = new EditorSubMenuShadowBinding(this, imageView, imageView2, imageView3, imageView4, epoxyRecyclerView, nestedScrollView, slider, middlePointSlider, slider2, slider3, viewTopBinding);
@@ -136,9 +138,9 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
                                                     ImageView imageView5 = viewTopBinding.btnReset;
                                                     Intrinsics.checkNotNullExpressionValue(imageView5,"binding.viewTop.btnReset");
                                                     w2_2.d(imageView5, new ShadowResetClick(this));
-                                                    slider3.a(new ShadowSliderListener(this));
-                                                    slider.a(new ResizeCoroutine(this, 1));
-                                                    slider2.a(new ShadowIntensityListener(this));
+                                                    slider.addOnChangeListener(new ShadowSliderListener(this)::onValueChange);
+                                                    slider2.addOnChangeListener(new ResizeCoroutine(this, 1));
+                                                    slider3.addOnChangeListener(new ShadowIntensityListener(this));
                                                     // The direction slider's listener is added straight
                                                     // to its changeListeners list, not registered
                                                     // through a() like the other sliders.
@@ -200,9 +202,9 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
             throw null;
         }
         // The callback fires only for a real change, not when the shadow stays off.
-        boolean hasShadow = bn0.e(this.layerItem.getShadow2()) && bn0.e(layerShadow);
+        boolean hasShadow = bn0.e(this.layerItem.getShadow()) && bn0.e(layerShadow);
         // Must run before layerItem is replaced, since it compares against the old shadow.
-        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getShadow2(), layerShadow) && !hasShadow;
+        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getShadow(), layerShadow) && !hasShadow;
         // Kept so the callback can be handed the item as it was before this update.
         LayerItem layerItem2 = this.layerItem;
         // Replaced on every call, even without a change, so the stored item always has the latest
@@ -261,21 +263,29 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
     }
 
     /**
+     * The item being edited, with every change made in this menu so far. Paired with setItem so
+     * that Kotlin reads and writes it as {@code item}.
+     */
+    public final LayerItem getItem() {
+        return this.layerItem;
+    }
+
+    /**
      * Stores the item before binding, so any update triggered while binding finds an item in
      * place.
      */
     public final void setItem(LayerItem item) {
         Intrinsics.checkNotNullParameter(item,"item");
-        this.shadow = item.getShadow2();
+        this.shadow = item.getShadow();
         this.layerItem = item;
-        bindShadow(item.getShadow2());
+        bindShadow(item.getShadow());
     }
 
     /**
      * Builds a controller with the same fixed 20-colour palette as the outline menu, shown in
      * array order.
      */
-    public static final class ColorsFactory extends Lambda implements Function0<ColorEpoxyController> {
+    public static final class ColorsFactory extends Lambda<ColorEpoxyController> implements Function0<ColorEpoxyController> {
         public static final ColorsFactory INSTANCE = new ColorsFactory();
 
         public ColorsFactory() {

@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.sub;
 
 import util.ActivityScopes;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -65,19 +66,19 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context,"context");
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_transform, this);
         int id = R.id.scroller;
-        NestedScrollView nestedScrollView = ActivityScopes.findChildViewById(id, this);
+        NestedScrollView nestedScrollView = ViewFinder.findChildById(id, this);
         if (nestedScrollView != null) {
             id = R.id.transform_90;
-            LayerActionItemView layerActionItemView = ActivityScopes.findChildViewById(id, this);
+            LayerActionItemView layerActionItemView = ViewFinder.findChildById(id, this);
             if (layerActionItemView != null) {
                 id = R.id.transform_flip_horizontal;
-                LayerActionItemView layerActionItemView2 = ActivityScopes.findChildViewById(id, this);
+                LayerActionItemView layerActionItemView2 = ViewFinder.findChildById(id, this);
                 if (layerActionItemView2 != null) {
                     id = R.id.transform_flip_vertical;
-                    LayerActionItemView layerActionItemView3 = ActivityScopes.findChildViewById(id, this);
+                    LayerActionItemView layerActionItemView3 = ViewFinder.findChildById(id, this);
                     if (layerActionItemView3 != null) {
                         id = R.id.view_top;
-                        View viewTop = ActivityScopes.findChildViewById(id, this);
+                        View viewTop = ViewFinder.findChildById(id, this);
                         if (viewTop != null) {
                             ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
                             EditorSubMenuTransformBinding editorSubMenuTransformBinding = new EditorSubMenuTransformBinding(this, nestedScrollView, layerActionItemView, layerActionItemView2, layerActionItemView3, viewTopBinding);
@@ -125,6 +126,13 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
     }
 
     /**
+     * The item last set. Paired with setItem so that Kotlin reads and writes it as {@code item}.
+     */
+    public final LayerItem getItem() {
+        return this.layerItem;
+    }
+
+    /**
      * Both item fields are set to the same instance. The switch is checked when the item is not
      * locked.
      */
@@ -132,7 +140,7 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(item,"item");
         this.layerItem = item;
         this.currentItem = item;
-        this.binding.viewTop.switchOnOff.setChecked(!item.isLocked2());
+        this.binding.viewTop.switchOnOff.setChecked(!item.isLocked());
     }
 
     /**

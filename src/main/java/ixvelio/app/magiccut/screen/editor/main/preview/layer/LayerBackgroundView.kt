@@ -7,14 +7,14 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.util.Size
 import android.view.View
-import androidx.lifecycle.s0_2
+import coil.Coil
 import com.google.android.material.imageview.ShapeableImageView
 import drawing.drawBitmap
 import imageload.ImageLoadListener
 import kotlinx.coroutines.suspendCancellableCoroutine
 import editor.layer.LayerBitmapTarget
 import app.editor.menu.BackgroundMenuItem
-import request.ImageRequest
+import coil.request.ImageRequest
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import preview.layer.support.LayerView
 
@@ -40,7 +40,7 @@ class LayerBackgroundView @JvmOverloads constructor(
         backgroundItem.color?.let { color ->
             setBackgroundColor(Color.parseColor(color))
         } ?: backgroundItem.imageUri?.let { uri ->
-            s0_2.a(context).b(
+            Coil.imageLoader(context).enqueue(
                 ImageRequest.Builder(context)
                     .data(uri)
                     .target(
@@ -101,7 +101,7 @@ class LayerBackgroundView @JvmOverloads constructor(
                         .data(uri)
                         .target(ImageLoadListener(continuation, continuation))
                         .build()
-                    s0_2.a(context).b(request)
+                    Coil.imageLoader(context).enqueue(request)
                 } ?: return
                 canvas.drawBitmap(image, info)
                 image.recycle()

@@ -13,9 +13,10 @@ import editor.layer.TextLayerView
 import app.editor.menu.ImageLayer
 import app.editor.menu.LayerItem
 import app.editor.menu.TextLayerItem
+import app.editor.menu.copy
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
-import preview.layer.support.LayerViewHelper
+import preview.layer.support.LayerView
 import preview.layer.support.LayerWrapperView
 import kotlin.math.abs
 
@@ -50,7 +51,7 @@ class LayerLayout(
                 textLayerView.setData(
                     layerItem.copy(
                         transformInfo = layerItem.transformInfo.copy(
-                            width = fullWidth
+                            aspectWidth = fullWidth
                         )
                     )
                 )
@@ -66,7 +67,7 @@ class LayerLayout(
             // The bitmap has the ratio's size, not the view's. Layers draw in child order, so
             // later children paint over earlier ones. Hidden children and views that are not
             // LayerViewHelper are skipped.
-            children.filter { it.isVisible }.filterIsInstance<LayerViewHelper>().forEach {
+            children.filter { it.isVisible }.filterIsInstance<LayerView>().forEach {
                 it.capture(canvas)
             }
         }

@@ -1,0 +1,78 @@
+package androidx.lifecycle
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import app.text.setStyle
+import coil.Coil
+import coil.request.ImageRequest
+import com.google.android.gms.internal.ads.cg0
+import kotlin.math.abs
+
+/**
+ * Alignment guides of a layer's main view against its parent (edges and centres of the scaled,
+ * unrotated box, as the preview's snapping computes them), rotation snap, thumbnails and text style.
+ */
+object q0_2 {
+    private fun near(a: Float, b: Float) = abs(a - b) <= cg0.m(6f)
+    private fun halfWidth(view: android.view.View) = abs(view.scaleX) * view.width / 2f
+    private fun halfHeight(view: android.view.View) = abs(view.scaleY) * view.height / 2f
+    private fun centerX(view: android.view.View) = view.x + view.width / 2f
+    private fun centerY(view: android.view.View) = view.y + view.height / 2f
+
+    /** Start edge at the parent's start. */
+    @JvmStatic
+    fun c(view: android.view.View) = near(centerX(view) - halfWidth(view), 0f)
+
+    /** End edge at the parent's end. */
+    @JvmStatic
+    fun f(view: android.view.View, parent: android.view.View) = near(centerX(view) + halfWidth(view), parent.width.toFloat())
+
+    /** Horizontal centre at the parent's centre. */
+    @JvmStatic
+    fun d(view: android.view.View, parent: android.view.View) = near(centerX(view), parent.width / 2f)
+
+    /** Top edge at the parent's top. */
+    @JvmStatic
+    fun g(view: android.view.View) = near(centerY(view) - halfHeight(view), 0f)
+
+    /** Bottom edge at the parent's bottom. */
+    @JvmStatic
+    fun b(view: android.view.View, parent: android.view.View) = near(centerY(view) + halfHeight(view), parent.height.toFloat())
+
+    /** Vertical centre at the parent's centre. */
+    @JvmStatic
+    fun e(view: android.view.View, parent: android.view.View) = near(centerY(view), parent.height / 2f)
+
+    /** Rotation within half a degree of 0, 90 or 180 (either sign). */
+    @JvmStatic
+    fun i(view: android.view.View): Boolean {
+        val r = abs(view.rotation) % 90f
+        return r <= 0.5f || r >= 89.5f
+    }
+
+    /** The layer is turned sideways (nearer 90 than 0 or 180), so its axes are swapped on screen. */
+    @JvmStatic
+    fun h(view: android.view.View): Boolean {
+        val r = abs(view.rotation) % 180f
+        return r > 45f && r < 135f
+    }
+
+    /** Shows a thumbnail: the colour ("#RRGGBB") when given, else the image. */
+    @JvmStatic
+    fun j(imageView: ImageView, color: String?, uri: Any?) {
+        if (color != null) {
+            imageView.setImageDrawable(ColorDrawable(Color.parseColor(color)))
+        } else if (uri != null) {
+            Coil.imageLoader(imageView.context)
+                .enqueue(ImageRequest.Builder(imageView.context).data(uri).target(imageView).build())
+        } else {
+            imageView.setImageDrawable(null)
+        }
+    }
+
+    /** The text style of app.text.setStyle. */
+    @JvmStatic
+    fun k(textView: TextView, font: Int, style: Int?) = textView.setStyle(font, style)
+}

@@ -1,0 +1,9 @@
+package util
+
+import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
+
+object ActivityScopes {
+    /** The outline is off (LayerOutline.None; Default has the same values but is on). */
+    @JvmStatic
+    fun isOutlineOff(outline: LayerOutline) = outline.id == LayerOutline.None.id
+}
