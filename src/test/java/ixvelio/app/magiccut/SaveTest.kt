@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,8 @@ class SaveTest {
         activity.pressSaveOption(AlertDialog.BUTTON_POSITIVE)
         val state = activity.awaitSaved()
         assertTrue(state.shouldShowSaveImagePopup)
+        idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(state.saveImageResult!!.uri.toString()))
         val bytes = File(state.saveImageResult!!.uri.path!!).readBytes()
         val png = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         // The template is square: a blue background, a red image around (0.3, 0.3), a green one around (0.7, 0.7).
