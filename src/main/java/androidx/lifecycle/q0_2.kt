@@ -9,6 +9,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.gms.internal.ads.cg0
 import kotlin.math.abs
+import preview.layer.support.LayerView
 
 /**
  * Alignment guides of a layer's main view against its parent (edges and centres of the scaled,
@@ -45,17 +46,20 @@ object q0_2 {
     @JvmStatic
     fun e(view: android.view.View, parent: android.view.View) = near(centerY(view), parent.height / 2f)
 
+    /** A layer's rotation: a wrapper's is its main view's. */
+    private fun rotation(view: android.view.View) = (view as? LayerView)?.transformInfo?.rotation ?: view.rotation
+
     /** Rotation within half a degree of 0, 90 or 180 (either sign). */
     @JvmStatic
     fun i(view: android.view.View): Boolean {
-        val r = abs(view.rotation) % 90f
+        val r = abs(rotation(view)) % 90f
         return r <= 0.5f || r >= 89.5f
     }
 
     /** The layer is turned sideways (nearer 90 than 0 or 180), so its axes are swapped on screen. */
     @JvmStatic
     fun h(view: android.view.View): Boolean {
-        val r = abs(view.rotation) % 180f
+        val r = abs(rotation(view)) % 180f
         return r > 45f && r < 135f
     }
 

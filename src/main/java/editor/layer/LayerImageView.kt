@@ -117,8 +117,8 @@ class LayerImageView(
         super.onDraw(canvas)
         val bitmap = bitmap ?: return
         val matrix = Matrix()
-        // Fits the bitmap to the canvas width; height scales by the same factor.
-        val scale = canvas.width.toFloat() / bitmap.width.toFloat()
+        // Fits the bitmap to the view width; height scales by the same factor.
+        val scale = width.toFloat() / bitmap.width.toFloat()
         matrix.postScale(scale, scale)
         canvas.drawBitmap(bitmap, matrix, null)
     }

@@ -215,6 +215,8 @@ class EditorScreenTest {
                 screen.findViewById<View>(R.id.btn_apply).performClick()
             }
             assertEquals(AspectRatio(1920, 1080), activity.aspectRatio)
+            val container = activity.binding.layerPreviewContainer
+            assertEquals(1920f / 1080, container.width.toFloat() / container.height, 0.02f)
             // The content keeps the old 1:1 ratio: 1920x1920 to fill the canvas, 1080x1080 to fit.
             val size = if (type == "FILL") 1920 else 1080
             before.forEach { (id, old) ->

@@ -1,6 +1,8 @@
 package ixvelio.app.magiccut
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -28,17 +30,17 @@ class MenuTest {
     private val activity: NorneLixActivity = EditorTestSupport.open().get()
     private val list = activity.binding.menuMain.binding.rcvLayer
 
+    init {
+        // The editor opens on the last added layer's menu; done shows the main menu and its list.
+        click(activity.binding.menuImage.binding.btnDone)
+    }
+
     private fun click(view: View) {
         assertTrue(view.performClick())
         idle()
     }
 
-    /** Row [index] of the layer list, laid out as on a 1000x600 screen. */
-    private fun row(index: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 600)
-        return list.findViewHolderForAdapterPosition(index)!!.itemView
-    }
+    private fun row(index: Int) = list.findViewHolderForAdapterPosition(index)!!.itemView
 
     /** A finger put on row [index], held when [hold] (a long press), moved by dx/dy in steps, lifted. */
     private fun gesture(index: Int, dx: Float, dy: Float, hold: Boolean) {
@@ -54,6 +56,8 @@ class MenuTest {
         for (step in 1..10) send(MotionEvent.ACTION_MOVE, start[0] + dx * step / 10, start[1] + dy * step / 10)
         send(MotionEvent.ACTION_UP, start[0] + dx, start[1] + dy)
         idle()
+        // A frame drawn, as a screen would: the touch helpers drop their finished animations then.
+        list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
     }
 
     private fun pickCustomColour(swatches: ViewGroup, hex: String) {
@@ -92,6 +96,7 @@ class MenuTest {
 
         pickCustomColour(menu.rvColor, "00FF00")
         assertEquals(Color.GREEN, text().textStyle.textColor)
+        assertEquals(Color.GREEN, menu.preview.currentTextColor)
 
         click(menu.optionLock)
         assertTrue(text().isLocked)

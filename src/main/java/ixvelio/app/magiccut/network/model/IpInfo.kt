@@ -1,4 +1,4 @@
 package ixvelio.app.magiccut.network.model
 
-/** The IP-information service's answer: the caller's address and its country code. */
-data class IpInfo(val query: String?, val country: String?)
+/** The IP-information service's answer: the caller's country code. */
+data class IpInfo(val country: String?)

@@ -469,6 +469,8 @@ class NorneLixActivity : BaseActivity() {
         EditorBackEvent.create(tracking).log()
     }
 
+    // The Java callbacks implement raw FunctionN types; the casts fit them to the typed slots.
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

@@ -475,11 +475,19 @@ class EditorPreviewView : FrameLayout {
         layerContainerView.addLayer(layerItem)
     }
 
+    private var templateBackground: Background? = null
+
     /** Shows the template's background (its colour, else its image) on the background layer. */
     fun loadBackground(background: Background) {
-        layerContainerView.backgroundView.setData(
-            BackgroundMenuItem("", getBackgroundId(), background.color, background.image?.let(Uri::parse))
-        )
+        templateBackground = background
+        layerContainerView.backgroundView.setData(withTemplateBackground(BackgroundMenuItem("", getBackgroundId())))
+    }
+
+    /** A background item with neither colour nor image stands for the template's background. */
+    private fun withTemplateBackground(item: BackgroundMenuItem): BackgroundMenuItem {
+        val template = templateBackground
+        if (item.color != null || item.imageUri != null || template == null) return item
+        return item.copy(color = template.color, imageUri = template.image?.let(Uri::parse))
     }
 
     suspend fun captureAspectRatioBitmap(aspectRatio: AspectRatio): Bitmap {
@@ -511,7 +519,7 @@ class EditorPreviewView : FrameLayout {
 
     fun bindLayer(newItem: LayerItem) {
         when (newItem) {
-            is BackgroundMenuItem -> layerContainerView.backgroundView.setData(newItem)
+            is BackgroundMenuItem -> layerContainerView.backgroundView.setData(withTemplateBackground(newItem))
             is ImageLayer -> (layerContainerView.findViewById<View>(newItem.layerId) as LayerImageWrapperView)
                 .setData(newItem)
             is TextLayerItem -> layerContainerView.findViewById<TextLayerView>(newItem.layerId)
