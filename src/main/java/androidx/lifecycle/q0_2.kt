@@ -2,6 +2,7 @@ package androidx.lifecycle
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.text.setStyle
@@ -17,48 +18,48 @@ import preview.layer.support.LayerView
  */
 object q0_2 {
     private fun near(a: Float, b: Float) = abs(a - b) <= cg0.m(6f)
-    private fun halfWidth(view: android.view.View) = abs(view.scaleX) * view.width / 2f
-    private fun halfHeight(view: android.view.View) = abs(view.scaleY) * view.height / 2f
-    private fun centerX(view: android.view.View) = view.x + view.width / 2f
-    private fun centerY(view: android.view.View) = view.y + view.height / 2f
+    private fun halfWidth(view: View) = abs(view.scaleX) * view.width / 2f
+    private fun halfHeight(view: View) = abs(view.scaleY) * view.height / 2f
+    private fun centerX(view: View) = view.x + view.width / 2f
+    private fun centerY(view: View) = view.y + view.height / 2f
 
     /** Start edge at the parent's start. */
     @JvmStatic
-    fun c(view: android.view.View) = near(centerX(view) - halfWidth(view), 0f)
+    fun c(view: View) = near(centerX(view) - halfWidth(view), 0f)
 
     /** End edge at the parent's end. */
     @JvmStatic
-    fun f(view: android.view.View, parent: android.view.View) = near(centerX(view) + halfWidth(view), parent.width.toFloat())
+    fun f(view: View, parent: View) = near(centerX(view) + halfWidth(view), parent.width.toFloat())
 
     /** Horizontal centre at the parent's centre. */
     @JvmStatic
-    fun d(view: android.view.View, parent: android.view.View) = near(centerX(view), parent.width / 2f)
+    fun d(view: View, parent: View) = near(centerX(view), parent.width / 2f)
 
     /** Top edge at the parent's top. */
     @JvmStatic
-    fun g(view: android.view.View) = near(centerY(view) - halfHeight(view), 0f)
+    fun g(view: View) = near(centerY(view) - halfHeight(view), 0f)
 
     /** Bottom edge at the parent's bottom. */
     @JvmStatic
-    fun b(view: android.view.View, parent: android.view.View) = near(centerY(view) + halfHeight(view), parent.height.toFloat())
+    fun b(view: View, parent: View) = near(centerY(view) + halfHeight(view), parent.height.toFloat())
 
     /** Vertical centre at the parent's centre. */
     @JvmStatic
-    fun e(view: android.view.View, parent: android.view.View) = near(centerY(view), parent.height / 2f)
+    fun e(view: View, parent: View) = near(centerY(view), parent.height / 2f)
 
     /** A layer's rotation: a wrapper's is its main view's. */
-    private fun rotation(view: android.view.View) = (view as? LayerView)?.transformInfo?.rotation ?: view.rotation
+    private fun rotation(view: View) = (view as? LayerView)?.transformInfo?.rotation ?: view.rotation
 
     /** Rotation within half a degree of 0, 90 or 180 (either sign). */
     @JvmStatic
-    fun i(view: android.view.View): Boolean {
+    fun i(view: View): Boolean {
         val r = abs(rotation(view)) % 90f
         return r <= 0.5f || r >= 89.5f
     }
 
     /** The layer is turned sideways (nearer 90 than 0 or 180), so its axes are swapped on screen. */
     @JvmStatic
-    fun h(view: android.view.View): Boolean {
+    fun h(view: View): Boolean {
         val r = abs(rotation(view)) % 180f
         return r > 45f && r < 135f
     }
