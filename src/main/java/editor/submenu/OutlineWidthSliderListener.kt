@@ -17,7 +17,7 @@ class OutlineWidthSliderListener(
         // the outline back.
         if(fromUser){
             val item = menu.item
-            // Truncates, so a slider value of 4.9f gives width 4.
+            // Truncates, so a slider value of 4.9f gives blur 4.
             val newOutline = item.outline.copy(blur = value.toInt())
             menu.updateOutline(newOutline)
         }
