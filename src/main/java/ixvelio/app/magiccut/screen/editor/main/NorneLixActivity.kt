@@ -597,19 +597,19 @@ class NorneLixActivity : BaseActivity() {
         return name + size?.let { " $it" }.orEmpty()
     }
 
-    // H1: undo/redo of a transform puts the layer's transform back on the preview and its row.
+    // Undo/redo of a transform puts the layer's transform back on the preview and its row.
     fun restoreLayerTransform(layer: LayerItem) {
         preview.setLayerTransform(layer.layerId, layer.transformInfo)
         layerController.refreshLayer(layer)
     }
 
-    // H1: redo of a EditAction.Snapshot: the layer list (top first) becomes the given one.
+    // Redo of an EditAction.Snapshot: the layer list (top first) becomes the given one.
     fun restoreSnapshot(state: List<LayerItem>) {
         layers.toList().forEach { removeLayer(it, false) }
         state.asReversed().forEach { addLayer(it, false, false) }
     }
 
-    // H6: the plans screen's launcher (SaveOptionCallback); the parked save runs only after a
+    // The plans screen's launcher (SaveOptionCallback); the parked save runs only after a
     // purchase, which the plans screen reports with RESULT_OK.
     @JvmField
     val addTextLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent> =
