@@ -55,6 +55,12 @@ class AddTextFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_add_text, container, false)
 
+    /** As wide as the screen allows, so every style and alignment choice shows with its label. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val text = view.findViewById<EditText>(R.id.et_text)
         text.setText(inputText)
