@@ -109,8 +109,10 @@ class LayerImageView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Frees the bitmap's pixels when the view leaves the window.
+        // Frees the bitmap's pixels when the view leaves the window, and drops it: put back, the
+        // view draws nothing until a new bitmap is set.
         bitmap?.recycle()
+        bitmap = null
     }
 
     override fun onDraw(canvas: Canvas) {

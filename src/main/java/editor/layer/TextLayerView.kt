@@ -75,9 +75,10 @@ class TextLayerView(
             .setIncludePad(false)
             .build()
 
-        // The bitmap is exactly the layout's size, with no padding.
+        // The bitmap is exactly the layout's size, with no padding; empty text, whose layout is
+        // 0 wide, gets a 1 px wide bitmap.
         val mainBitmap = staticLayout.run {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(maxOf(width, 1), height, Bitmap.Config.ARGB_8888)
         }
         val canvas = Canvas(mainBitmap)
         staticLayout.draw(canvas)

@@ -1,15 +1,20 @@
 package ixvelio.app.magiccut
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import app.editor.menu.LayerItem
+import editor.layer.TextLayerView
 import ixvelio.app.magiccut.EditorTestSupport.idle
 import ixvelio.app.magiccut.data.template.AspectRatio
+import ixvelio.app.magiccut.screen.editor.common.TextItem
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import imaging.BitmapEffects
@@ -219,6 +224,21 @@ class PreviewTest {
         // Cat: centre (0.3, 0.3), 400 of 1000 wide; Cat 2: centre (0.7, 0.7)
         assertEquals(Color.RED, bitmap!!.getPixel(60, 60))
         assertEquals(Color.GREEN, bitmap!!.getPixel(140, 140))
+    }
+
+    @Test
+    fun aLayerViewTakenOffAndPutBackDrawsWithoutItsFreedBitmap() {
+        val view = view(cat)
+        val parent = view.parent as ViewGroup
+        parent.removeView(view)
+        parent.addView(view)
+        view.draw(Canvas(Bitmap.createBitmap(parent.width, parent.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun emptyTextStillRenders() {
+        val empty = TextLayerView(activity).renderText(TextItem("", "", 32f, Color.BLACK, Gravity.CENTER, 0, null))
+        assertEquals(1, empty.width)
     }
 
     @Test
