@@ -3,7 +3,7 @@ package actions
 import app.editor.menu.LayerItem
 import enums.ChangeKind
 
-/** One entry of the edit history (le0) that undo and redo walk. */
+/** One entry of the edit history (EditHistory) that undo and redo walk. */
 sealed class EditAction {
 
     /**

@@ -2,9 +2,9 @@ package editor
 
 import android.view.View
 import android.widget.CompoundButton
-import androidx.navigation.y_2
+import actions.EditActions
 import app.editor.menu.LayerItem
-import com.google.android.gms.internal.ads.os0
+import app.editor.menu.LayerCopies
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity
 
@@ -25,7 +25,7 @@ class TransformMenuCallback(
             val layer = activity.findLayerById(id)
             val locked = !(view as CompoundButton).isChecked
             if (layer.isLocked != locked) {
-                activity.applyLayerChange(os0.z(layer, locked, null, null, null, 14), layer, true)
+                activity.applyLayerChange(LayerCopies.withProperties(layer, locked, null, null, null, 14), layer, true)
             }
             return
         }
@@ -39,7 +39,7 @@ class TransformMenuCallback(
         val after = preview.getLayerTransformInfo(id) ?: return
         if (after != before) {
             val layer = activity.findLayerById(id)
-            activity.pushHistory(y_2.a(os0.B(layer, after), 3, os0.B(layer, before), null, 8))
+            activity.pushHistory(EditActions.layerChange(LayerCopies.withTransform(layer, after), 3, LayerCopies.withTransform(layer, before), null, 8))
             preview.selectLayer(id)
         }
     }

@@ -3,7 +3,7 @@ package editor;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.le0;
+import actions.EditHistory;
 
 import actions.EditAction;
 import analytics.AnalyticsTracker;
@@ -33,12 +33,12 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
         Intrinsics.checkNotNullParameter(view, "it");
         NorneLixActivity norneLixActivity = this.activity;
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_UNDO", new Bundle(), false);
-        le0 editHistory = norneLixActivity.getViewModel().history;
-        if (editHistory.d.isEmpty()) {
+        EditHistory editHistory = norneLixActivity.getViewModel().history;
+        if (editHistory.undoStack.isEmpty()) {
             return Unit.INSTANCE;
         }
-        EditAction action = editHistory.d.pop();
-        editHistory.e.push(action);
+        EditAction action = editHistory.undoStack.pop();
+        editHistory.redoStack.push(action);
         if (action instanceof EditAction.LayerChange) {
             EditAction.LayerChange change = (EditAction.LayerChange) action;
             LayerItem layer = change.layer;

@@ -2,16 +2,16 @@ package events
 
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import com.google.android.gms.internal.measurement.w2_2
+import views.ViewHelper
 
 /** Back was pressed on the editor screen. */
-class EditorBackEvent private constructor(private val tracking: w2_2) {
+class EditorBackEvent private constructor(private val tracking: ViewHelper) {
 
     fun log() {
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_BACK", Bundle(), false)
     }
 
     companion object {
-        fun create(tracking: w2_2) = EditorBackEvent(tracking)
+        fun create(tracking: ViewHelper) = EditorBackEvent(tracking)
     }
 }

@@ -2,16 +2,16 @@ package events
 
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import com.google.android.gms.internal.measurement.w2_2
+import views.ViewHelper
 
 /** The editor screen was opened. */
-class EditorOpenEvent private constructor(private val tracking: w2_2) {
+class EditorOpenEvent private constructor(private val tracking: ViewHelper) {
 
     fun log() {
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_OPEN", Bundle(), false)
     }
 
     companion object {
-        fun create(tracking: w2_2) = EditorOpenEvent(tracking)
+        fun create(tracking: ViewHelper) = EditorOpenEvent(tracking)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import preview.layer.support.OutlineMask
-import util.ActivityScopes
+import util.OutlineUtils
 import kotlin.math.ceil
 
 /**
@@ -27,7 +27,7 @@ object BitmapEffects {
         cached: OutlineMask?,
         onCache: (OutlineMask) -> Unit,
     ): Bitmap? {
-        if (source == null || ActivityScopes.isOutlineOff(outline)) return null
+        if (source == null || OutlineUtils.isOutlineOff(outline)) return null
         val mask = if (cached != null && cached.size == outline.size) {
             cached
         } else {

@@ -2,7 +2,7 @@ package editor.submenu
 
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatActivity
-import util.ActivityScopes
+import util.OutlineUtils
 import colorpicker.ColorPickerDialog
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutline
@@ -14,7 +14,7 @@ class OutlineColorListener(
     override fun onColorSelected(color: String) {
         val item = menu.item
         // Locked outlines ignore color picks.
-        if (ActivityScopes.isOutlineOff(item.outline)) return
+        if (OutlineUtils.isOutlineOff(item.outline)) return
 
         // parseColor throws IllegalArgumentException for a string it cannot parse.
         val colorCode = Color.parseColor(color)
@@ -25,9 +25,9 @@ class OutlineColorListener(
 
     override fun onCustomClick() {
         val item = menu.item
-        if (ActivityScopes.isOutlineOff(item.outline)) return
+        if (OutlineUtils.isOutlineOff(item.outline)) return
 
-        // Without an f.d_2 host no dialog is shown.
+        // Without an AppCompatActivity host no dialog is shown.
         val host = menu.context as? AppCompatActivity ?: return
 
         ColorPickerDialog.show(

@@ -2,7 +2,7 @@ package editor.submenu
 
 import android.view.View
 import android.widget.CompoundButton
-import com.google.android.gms.internal.ads.bn0
+import util.ShadowUtils
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadow
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 
@@ -15,7 +15,7 @@ import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
  */
 private fun EditorSubMenuShadow.applyPreset(preset: LayerShadow) {
     val current = item.shadow
-    val base = if (bn0.e(current)) preset else current
+    val base = if (ShadowUtils.isShadowOff(current)) preset else current
     EditorSubMenuShadow.refreshShadow(
         this,
         base.copy(id = preset.id, deltaCenterX = preset.deltaCenterX, deltaCenterY = preset.deltaCenterY)

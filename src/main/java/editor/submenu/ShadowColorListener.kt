@@ -3,7 +3,7 @@ package editor.submenu
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatActivity
 import colorpicker.ColorPickerDialog
-import com.google.android.gms.internal.ads.bn0
+import util.ShadowUtils
 import ixvelio.app.magiccut.customview.ColorEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadow
 
@@ -13,8 +13,8 @@ class ShadowColorListener(
 
     override fun onColorSelected(color: String) {
         val item = menu.item
-        // When bn0.e is true for the shadow, the pick is ignored.
-        if (bn0.e(item.shadow)) return
+        // When the shadow is off, the pick is ignored.
+        if (ShadowUtils.isShadowOff(item.shadow)) return
 
         val colorCode = Color.parseColor(color)
         menu.updateItemShadow(item.shadow.copy(color = colorCode))
@@ -22,9 +22,9 @@ class ShadowColorListener(
 
     override fun onCustomClick() {
         val item = menu.item
-        if (bn0.e(item.shadow)) return
+        if (ShadowUtils.isShadowOff(item.shadow)) return
 
-        // Without an f.d_2 host no dialog is shown.
+        // Without an AppCompatActivity host no dialog is shown.
         val host = menu.context as? AppCompatActivity ?: return
 
         ColorPickerDialog.show(

@@ -28,7 +28,7 @@ public final class TextMenuColorListener implements ColorEpoxyController.Listene
         EditorMenuTextView editorMenuTextView = this.menuTextView;
         Context context = editorMenuTextView.getContext();
         AppCompatActivity activity;
-        // Only a context of type f.d_2 can host the dialog. Any other context makes this call
+        // Only an AppCompatActivity context can host the dialog. Any other context makes this call
         // return without showing anything.
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;

@@ -3,7 +3,7 @@ package app.nornelix.callbacks;
 import android.content.Context;
 
 import kotlinx.coroutines.flow.StateFlowKt;
-import com.google.android.gms.internal.ads.le0;
+import actions.EditHistory;
 
 import java.util.LinkedHashSet;
 
@@ -24,7 +24,7 @@ public final class ImageSaveSession extends BaseEditorViewModel {
      * The UI state starts with no save result and with the save popup hidden.
      */
     public final MutableStateFlow<SaveGalleryUiModel> uiState = StateFlowKt.MutableStateFlow(new SaveGalleryUiModel(0));
-    public final le0 history = new le0();
+    public final EditHistory history = new EditHistory();
     /**
      * A LinkedHashSet ignores duplicate ids and iterates in insertion order.
      */

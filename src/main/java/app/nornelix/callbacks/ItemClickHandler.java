@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.core.os.BundleKt;
 
-import com.google.android.gms.internal.ads.os0;
-import com.google.android.gms.internal.measurement.w2_2;
+import app.editor.menu.LayerCopies;
+import views.ViewHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -46,12 +46,12 @@ public final class ItemClickHandler extends Lambda implements Function2 {
             int mask = 13;
             // Visibility is flipped on a new layer value, which is applied together with the
             // original layer, with the last flag set to true.
-            norneLixActivity.applyLayerChange(layerItem, os0.z(layerItem, null, !layerItem.isVisible() ? Boolean.TRUE : Boolean.FALSE, null, null, mask), true);
+            norneLixActivity.applyLayerChange(layerItem, LayerCopies.withProperties(layerItem, null, !layerItem.isVisible() ? Boolean.TRUE : Boolean.FALSE, null, null, mask), true);
         } else if (id == R.id.ic_lock) {
             int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             norneLixActivity.toggleLock(layerItem);
         } else {
-            w2_2 viewHelper = norneLixActivity.getTracking();
+            ViewHelper viewHelper = norneLixActivity.getTracking();
             String str;
             if (layerItem instanceof ImageLayer) {
                 str = "image";

@@ -2,7 +2,7 @@ package app.nornelix.callbacks;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.os0;
+import app.editor.menu.LayerCopies;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class ItemMenuActionHandler extends Lambda implements Function2 {
                 int mask = 14;
                 // Builds a layer value with the lock flag inverted. Only the lock argument is set
                 // here.
-                LayerItem lockedLayer = os0.z(findLayerById, findLayerById.isLocked() ? Boolean.FALSE : Boolean.TRUE, null, null, null, mask);
+                LayerItem lockedLayer = LayerCopies.withProperties(findLayerById, findLayerById.isLocked() ? Boolean.FALSE : Boolean.TRUE, null, null, null, mask);
                 norneLixActivity.toggleLock(lockedLayer);
                 // The layer is reselected by the new value's id, so the selection follows the
                 // changed layer.

@@ -3,7 +3,7 @@ package app.nornelix.callbacks;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.le0;
+import actions.EditHistory;
 
 import java.util.Stack;
 
@@ -39,18 +39,18 @@ public final class RedoClickHandler extends Lambda implements Function1 {
         // The click is logged before the stacks are checked, so it is recorded even when there is
         // nothing to redo.
         AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_REDO", bundle, false);
-        le0 editHistory = norneLixActivity.getViewModel().history;
-        Stack redoStack = (Stack) editHistory.e;
+        EditHistory editHistory = norneLixActivity.getViewModel().history;
+        Stack<EditAction> redoStack = editHistory.redoStack;
         boolean canRedo = !redoStack.isEmpty();
-        Object undoStack = editHistory.d;
+        Stack<EditAction> undoStack = editHistory.undoStack;
         // Move the most recently undone action back onto the undo stack
         if (canRedo) {
-            ((Stack) undoStack).add(redoStack.pop());
+            undoStack.add(redoStack.pop());
         }
         // Stack.peek throws EmptyStackException on an empty stack, so this line needs the undo
         // stack to hold at least one entry.
-        Intrinsics.checkNotNullExpressionValue(((Stack) undoStack).peek(), "undoStack.peek()");
-        EditAction action = (EditAction) editHistory.a();
+        Intrinsics.checkNotNullExpressionValue(undoStack.peek(), "undoStack.peek()");
+        EditAction action = editHistory.lastAction();
         if (action != null) {
             if (action instanceof EditAction.Snapshot) {
                 norneLixActivity.restoreSnapshot(((EditAction.Snapshot) action).state);

@@ -2,7 +2,7 @@ package app.nornelix.callbacks;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.os0;
+import app.editor.menu.LayerCopies;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -40,7 +40,7 @@ public final class TransformChangeHandler extends Lambda implements Function3 {
             // The view id is used as the layer id. Views with no matching layer are skipped.
             LayerItem findLayerById = this.activity.findLayerById(id);
             if (findLayerById != null) {
-                this.activity.pushHistory(androidx.navigation.y_2.a(os0.B(findLayerById, after), 3, os0.B(findLayerById, before), null, 8));
+                this.activity.pushHistory(actions.EditActions.layerChange(LayerCopies.withTransform(findLayerById, after), 3, LayerCopies.withTransform(findLayerById, before), null, 8));
             }
         }
         return Unit.INSTANCE;

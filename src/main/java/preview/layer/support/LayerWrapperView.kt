@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.google.android.gms.internal.ads.bn0
+import util.ShadowUtils
 import coroutine.ViewScope
 import editor.layer.LayerImageView
 import graphics.ColorHelper
@@ -170,7 +170,7 @@ abstract class LayerWrapperView(context: Context, attrs: AttributeSet?, defStyle
             val bitmapShadow: Bitmap?
             val bitmap2Blur = outlineView.bitmap ?: bitmap
             val shadow = properties.shadow
-            if (bn0.e(shadow) || bitmap2Blur == null) {
+            if (ShadowUtils.isShadowOff(shadow) || bitmap2Blur == null) {
                 bitmapShadow = null
             } else {
                 val blurSize = shadow.blur

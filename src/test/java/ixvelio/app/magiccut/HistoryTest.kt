@@ -1,7 +1,7 @@
 package ixvelio.app.magiccut
 
 import app.editor.menu.LayerItem
-import com.google.android.gms.internal.ads.os0
+import app.editor.menu.LayerCopies
 import ixvelio.app.magiccut.EditorTestSupport.idle
 import ixvelio.app.magiccut.screen.editor.main.NorneLixActivity
 import org.junit.Assert.assertEquals
@@ -36,10 +36,10 @@ class HistoryTest {
         activity.preview.setLayerTransform(added.layerId, after)
         activity.preview.onTransformListener!!(activity.preview.findViewById(added.layerId), before, after)
         // Style: lock, handed on already flipped as the menus' lock toggles do.
-        activity.toggleLock(os0.z(added, true, null, null, null, 14))
+        activity.toggleLock(LayerCopies.withProperties(added, true, null, null, null, 14))
         // Update: hide it through an edit of the item, with the preview's transform as text edits do.
-        val shown = os0.B(activity.findLayerById(added.layerId), after)
-        activity.updateLayer(os0.z(shown, null, false, null, null, 13), shown, true, false)
+        val shown = LayerCopies.withTransform(activity.findLayerById(added.layerId), after)
+        activity.updateLayer(LayerCopies.withProperties(shown, null, false, null, null, 13), shown, true, false)
         // Remove.
         activity.removeLayer(activity.findLayerById(added.layerId), true)
         idle()
@@ -80,7 +80,7 @@ class HistoryTest {
         val activity = EditorTestSupport.open().get()
         val history = activity.viewModel.history
         // The two concept layers are in the history: undo on, redo off.
-        assertEquals(2, history.d.size)
+        assertEquals(2, history.undoStack.size)
         assertTrue(activity.binding.undo.isEnabled)
         assertFalse(activity.binding.redo.isEnabled)
 
@@ -90,13 +90,13 @@ class HistoryTest {
 
         val layer = activity.layers.first()
         activity.updateLayer(layer, layer, true, false)
-        assertEquals(1, history.d.size)
+        assertEquals(1, history.undoStack.size)
         assertTrue(activity.binding.redo.isEnabled)
 
         activity.duplicateLayer(layer)
         idle()
-        assertEquals(2, history.d.size)
-        assertTrue(history.e.isEmpty())
+        assertEquals(2, history.undoStack.size)
+        assertTrue(history.redoStack.isEmpty())
         assertFalse(activity.binding.redo.isEnabled)
 
         activity.click(undo = true)

@@ -1,7 +1,7 @@
 package ixvelio.app.magiccut
 
 import android.os.Parcel
-import com.google.android.gms.internal.ads.bn0
+import util.ShadowUtils
 import ixvelio.app.magiccut.data.template.Background
 import ixvelio.app.magiccut.data.template.Concept
 import ixvelio.app.magiccut.data.template.ConceptImage
@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import util.ActivityScopes
+import util.OutlineUtils
 
 @RunWith(RobolectricTestRunner::class)
 class ModelTest {
@@ -57,10 +57,10 @@ class ModelTest {
 
     @Test
     fun offMeansTheNonePresetNotTheDefaultValues() {
-        assertTrue(bn0.e(LayerShadow.None))
-        assertTrue(bn0.e(LayerShadow.None.copy(color = 0)))
-        assertFalse(bn0.e(LayerShadow.Below))
-        assertTrue(ActivityScopes.isOutlineOff(LayerOutline.None))
-        assertFalse(ActivityScopes.isOutlineOff(LayerOutline.Default))
+        assertTrue(ShadowUtils.isShadowOff(LayerShadow.None))
+        assertTrue(ShadowUtils.isShadowOff(LayerShadow.None.copy(color = 0)))
+        assertFalse(ShadowUtils.isShadowOff(LayerShadow.Below))
+        assertTrue(OutlineUtils.isOutlineOff(LayerOutline.None))
+        assertFalse(OutlineUtils.isOutlineOff(LayerOutline.Default))
     }
 }

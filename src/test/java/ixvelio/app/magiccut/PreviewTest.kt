@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import preview.layer.support.LayerWrapperView
-import java.util.Stack
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +43,7 @@ class PreviewTest {
 
     private val preview get() = activity.preview
     private val cat get() = activity.layers.first { it.title == "Cat" }
-    private val history get() = activity.viewModel.history.d as Stack<*>
+    private val history get() = activity.viewModel.history.undoStack
 
     private fun view(layer: LayerItem) = preview.findViewById<LayerWrapperView>(layer.layerId)
 

@@ -30,7 +30,7 @@ class SubMenuTest {
 
     private val activity: NorneLixActivity = EditorTestSupport.open().get()
     private val layerId = activity.binding.menuImage.item.layerId
-    private val undoSize get() = activity.viewModel.history.d.size
+    private val undoSize get() = activity.viewModel.history.undoStack.size
 
     private fun drawn() = (activity.preview.findViewById<View>(layerId) as LayerWrapperView).properties
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithView
-import com.google.android.gms.internal.ads.cg0
+import graphics.GraphicsUtils
 import ixvelio.app.magiccut.R
 
 /**
@@ -58,7 +58,7 @@ class ColorEpoxyController : EpoxyController() {
     ) : EpoxyModelWithView<TextView>() {
 
         override fun buildView(parent: ViewGroup) = TextView(parent.context).apply {
-            layoutParams = ViewGroup.MarginLayoutParams(cg0.m(32f), cg0.m(32f)).apply { rightMargin = cg0.m(4f) }
+            layoutParams = ViewGroup.MarginLayoutParams(GraphicsUtils.dpToPx(32f), GraphicsUtils.dpToPx(32f)).apply { rightMargin = GraphicsUtils.dpToPx(4f) }
             gravity = Gravity.CENTER
             setTextColor(Color.BLACK)
         }
@@ -67,7 +67,7 @@ class ColorEpoxyController : EpoxyController() {
             view.background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
                 setColor(if (colorCode == null) Color.WHITE else Color.parseColor(colorCode))
-                setStroke(cg0.m(if (selected) 3f else 1f), if (selected) Color.BLACK else Color.LTGRAY)
+                setStroke(GraphicsUtils.dpToPx(if (selected) 3f else 1f), if (selected) Color.BLACK else Color.LTGRAY)
             }
             view.isSelected = selected
             view.text = if (colorCode == null) view.context.getString(R.string.menu_color_custom) else ""

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.cg0;
+import graphics.GraphicsUtils;
 
 /** A menu action: an icon over a label, taken from the layout's android:src and android:text. */
 public final class LayerActionItemView extends LinearLayout {
@@ -24,7 +24,7 @@ public final class LayerActionItemView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         imageView = new ImageView(context);
-        addView(imageView, new LayoutParams(cg0.m(24f), cg0.m(24f)));
+        addView(imageView, new LayoutParams(GraphicsUtils.dpToPx(24f), GraphicsUtils.dpToPx(24f)));
         textView = new TextView(context);
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(12f);

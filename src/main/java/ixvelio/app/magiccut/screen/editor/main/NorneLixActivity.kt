@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.y_2
+import actions.EditActions
 import base.BaseActivity
-import com.google.android.gms.internal.ads.os0
-import com.google.android.gms.internal.measurement.w2_2
+import app.editor.menu.LayerCopies
+import views.ViewHelper
 import databinding.LayerEditorBinding
 import app.nornelix.callbacks.AddImageAction
 import app.nornelix.callbacks.AddTextAction
@@ -69,8 +69,7 @@ import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.menu.main.EditorMainMenuEpoxyController
 import ixvelio.app.magiccut.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.magiccut.screen.editor.resize.ResizeActivity
-import util.ActivityScopes
-import java.util.Stack
+import util.OutlineUtils
 
 class NorneLixActivity : BaseActivity() {
 
@@ -86,7 +85,7 @@ class NorneLixActivity : BaseActivity() {
 
     override val viewModel: ImageSaveSession by viewModel()
 
-    val tracking: w2_2 = w2_2.e
+    val tracking: ViewHelper = ViewHelper.INSTANCE
 
     val binding: LayerEditorBinding by lazy(LazyThreadSafetyMode.NONE) {
         LayerEditorBinding.inflate(layoutInflater)
@@ -147,7 +146,7 @@ class NorneLixActivity : BaseActivity() {
                 binding.subMenuOutline.setItem(item)
                 setSubMenuVisibility(outline = true)
                 // Refreshed only when an outline is already set on the item.
-                if (!ActivityScopes.isOutlineOff(item.outline)) {
+                if (!OutlineUtils.isOutlineOff(item.outline)) {
                     preview.refreshLayer(item.layerId)
                 }
             }
@@ -156,7 +155,7 @@ class NorneLixActivity : BaseActivity() {
                 binding.subMenuShadow.setItem(item)
                 setSubMenuVisibility(shadow = true)
             }
-            R.id.ic_eye -> applyLayerChange(item, os0.z(item, null, !item.isVisible, null, null, 13), true)
+            R.id.ic_eye -> applyLayerChange(item, LayerCopies.withProperties(item, null, !item.isVisible, null, null, 13), true)
             R.id.option_delete -> removeLayer(item, true)
             R.id.option_duplicate -> duplicateLayer(item)
             R.id.option_lock -> toggleLock(item)
@@ -164,7 +163,7 @@ class NorneLixActivity : BaseActivity() {
                 // Without a transform for this layer the submenu is not opened.
                 val transform = preview.getLayerTransformInfo(item.layerId) ?: return
                 binding.subMenuTransform.binding.scrollView.scrollTo(0, 0)
-                binding.subMenuTransform.setItem(os0.B(item, transform))
+                binding.subMenuTransform.setItem(LayerCopies.withTransform(item, transform))
                 setSubMenuVisibility(transform = true)
             }
         }
@@ -204,7 +203,7 @@ class NorneLixActivity : BaseActivity() {
         preview.setLayerProperties(item.layerId, item.properties)
         binding.menuMain.layerItemController.refreshLayer(item)
 
-        if (apply) pushHistory(y_2.a(item, 5, pushHistoryItem, null, 8))
+        if (apply) pushHistory(EditActions.layerChange(item, 5, pushHistoryItem, null, 8))
     }
 
     fun updateLayer(item: LayerItem, pushHistoryItem: LayerItem? = null, push: Boolean = (pushHistoryItem != null), shouldSelect: Boolean = true) {
@@ -214,7 +213,7 @@ class NorneLixActivity : BaseActivity() {
         // push defaults to whether a previous item was given. No history entry is added when the
         // new item equals the previous one, so an unchanged edit leaves no undo step.
         if (push && pushHistoryItem != null) {
-            if (pushHistoryItem != item) pushHistory(y_2.a(item, 4, pushHistoryItem, null, 8))
+            if (pushHistoryItem != item) pushHistory(EditActions.layerChange(item, 4, pushHistoryItem, null, 8))
         }
         if (shouldSelect) selectLayer(item.layerId, true)
     }
@@ -226,7 +225,7 @@ class NorneLixActivity : BaseActivity() {
         if (addToHistory) {
             val transform = preview.getLayerTransformInfo(layer.layerId) ?: return
             val index = layerController.indexOf(layer)
-            pushHistory(y_2.a(os0.B(layer, transform), 2, null, index, 4))
+            pushHistory(EditActions.layerChange(LayerCopies.withTransform(layer, transform), 2, null, index, 4))
         }
         layerController.removeLayer(layer)
         preview.removeLayer(layer.layerId)
@@ -349,7 +348,7 @@ class NorneLixActivity : BaseActivity() {
     }
 
     fun toggleLock(item: LayerItem) {
-        applyLayerChange(item, os0.z(item, !item.isLocked, null, null, null, 14), true)
+        applyLayerChange(item, LayerCopies.withProperties(item, !item.isLocked, null, null, null, 14), true)
     }
 
     /**
@@ -365,7 +364,7 @@ class NorneLixActivity : BaseActivity() {
 
         if (index != null) updateLayerOrder()
 
-        if (addToHistory) pushHistory(y_2.a(item, 1, null, 0, 4))
+        if (addToHistory) pushHistory(EditActions.layerChange(item, 1, null, 0, 4))
         if (shouldSelect) selectLayer(item.layerId, true)
     }
 
@@ -376,22 +375,21 @@ class NorneLixActivity : BaseActivity() {
     }
 
     /**
-     * history.e is the stack whose emptiness enables redo, so clearing it when history.c is set
+     * The redo stack's emptiness disables redo, so clearing it when clearRedoOnPush is set
      * disables redo after a new action. Button state is refreshed after every push.
      */
-    @Suppress("UNCHECKED_CAST")
     fun pushHistory(action: EditAction) {
         val history = viewModel.history
-        (history.d as Stack<EditAction>).add(action)
-        if (history.c) {
-            (history.e as Stack<*>).clear()
+        history.undoStack.add(action)
+        if (history.clearRedoOnPush) {
+            history.redoStack.clear()
         }
         updateUndoRedoState()
     }
 
     fun updateUndoRedoState() {
-        binding.undo.isEnabled = !(viewModel.history.d as Stack<*>).isEmpty()
-        binding.redo.isEnabled = !(viewModel.history.e as Stack<*>).isEmpty()
+        binding.undo.isEnabled = !viewModel.history.undoStack.isEmpty()
+        binding.redo.isEnabled = !viewModel.history.redoStack.isEmpty()
     }
 
     fun resetAndShowMainMenu() {
@@ -451,7 +449,7 @@ class NorneLixActivity : BaseActivity() {
             val session = viewModel
             val history = session.history
             // Ask before leaving only when there are unsaved edits
-            if (!session.savedStates.contains(history.a()) && !(history.d as Stack<*>).isEmpty()) {
+            if (!session.savedStates.contains(history.lastAction()) && !history.undoStack.isEmpty()) {
                 showConfirmDialog(
                     R.drawable.im_exit_yellow,
                     getString(R.string.popup_back_title),
@@ -483,14 +481,14 @@ class NorneLixActivity : BaseActivity() {
         // aspectRatio.
         setAspectRatio(template.aspectRatio)
 
-        w2_2.d(binding.back, BackPressAction(this) as (View) -> Unit)
-        w2_2.d(binding.save, SaveClickHandler(this) as (View) -> Unit)
+        ViewHelper.setOnClick(binding.back, BackPressAction(this) as (View) -> Unit)
+        ViewHelper.setOnClick(binding.save, SaveClickHandler(this) as (View) -> Unit)
 
         // Both start disabled until the first history push updates them.
         binding.redo.isEnabled = false
         binding.undo.isEnabled = false
-        w2_2.d(binding.undo, UndoClickHandler(this))
-        w2_2.d(binding.redo, RedoClickHandler(this) as (View) -> Unit)
+        ViewHelper.setOnClick(binding.undo, UndoClickHandler(this))
+        ViewHelper.setOnClick(binding.redo, RedoClickHandler(this) as (View) -> Unit)
 
         preview.onSingTapListener = ToggleSelectionAction(this) as (View) -> Unit
         preview.onTransformListener = TransformChangeHandler(this) as (View, LayerTransformInfo, LayerTransformInfo) -> Unit

@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.q0_2
+import views.EditorViewUtils
 
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.applovin.exoplayer2.m.p
-import com.google.android.gms.internal.measurement.w2_2
+import resultcallbacks.BackgroundPickCallback
+import views.ViewHelper
 
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -127,7 +127,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
 
         // A launcher exists only when the context is a FragmentHost. Otherwise imagePickerLauncher
         // stays null and the replace button does nothing.
-        val activityLauncher = (context as? AppCompatActivity)?.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p(this))
+        val activityLauncher = (context as? AppCompatActivity)?.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BackgroundPickCallback(this))
         imagePickerLauncher = activityLauncher
 
         binding.rvColor.run {
@@ -136,7 +136,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         }
 
         binding.btnReplace.run {
-            w2_2.d(binding.btnReplace) {
+            ViewHelper.setOnClick(binding.btnReplace) {
                 imagePickerLauncher?.launch(
                     Intent(context, ImagePickerActivity::class.java)
                 )
@@ -144,7 +144,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         }
 
         binding.optionTransform.run {
-            w2_2.d(this) { view ->
+            ViewHelper.setOnClick(this) { view ->
                 callback?.invoke(view, item)
             }
         }
@@ -152,7 +152,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         // Flips the locked flag on a copy, reports the copy, then stores it through setItem so the
         // next tap flips from the new state rather than the stale one.
         binding.optionLock.run {
-            w2_2.d(this) { view ->
+            ViewHelper.setOnClick(this) { view ->
                 val menu = item.copy(
                     properties = item.properties.copy(
                         item.isLocked().not()
@@ -164,7 +164,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         }
 
         binding.optionDelete.run {
-            w2_2.d(this) { view ->
+            ViewHelper.setOnClick(this) { view ->
                 callback?.invoke(view, item)
             }
         }
@@ -174,7 +174,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
 
     fun setDoneClickListener(listener: View.OnClickListener) {
         binding.btnDone.run {
-            w2_2.d(this, listener::onClick)
+            ViewHelper.setOnClick(this, listener::onClick)
         }
     }
 
@@ -185,7 +185,7 @@ class EditorMenuBackgroundView @JvmOverloads constructor(
         binding.preview.run {
             val uri = item.imageUri
             val color = item.color
-            q0_2.j(this, color, uri)
+            EditorViewUtils.showThumbnail(this, color, uri)
         }
         binding.title.text = item.title
         // The highlighted swatch follows the current item's color and is refreshed on every

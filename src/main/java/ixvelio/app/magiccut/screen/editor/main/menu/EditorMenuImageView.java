@@ -15,9 +15,9 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.q0_2;
+import views.EditorViewUtils;
 
-import com.google.android.gms.internal.measurement.w2_2;
+import views.ViewHelper;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -36,6 +36,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import replace.ReplaceResult;
+import resultcallbacks.ReplaceCutoutCallback;
+import resultcallbacks.ReplacePickCallback;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.LayerActionItemView;
@@ -44,7 +46,7 @@ import kotlin.Unit;
 
 /**
  * Menu panel for one image layer. Construction throws NullPointerException naming the first
- * required child missing from editor_menu_image. The context must be a d_2 instance, because the
+ * required child missing from editor_menu_image. The context must be an AppCompatActivity, because the
  * replace launcher is registered through an unchecked cast of it.
  */
 public final class EditorMenuImageView extends ConstraintLayout {
@@ -110,25 +112,25 @@ public final class EditorMenuImageView extends ConstraintLayout {
                                                                     btnReplace, btnShadow, optionDelete, optionDuplicate,
                                                                     optionLock, optionTransform, preview, scroller, title);
                                                             // The gallery launcher is registered only when the
-                                                            // context is a d_2, and stays null otherwise.
+                                                            // context is an AppCompatActivity, and stays null otherwise.
                                                             ComponentActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
                                                             ActivityResultLauncher<Intent> launcher = null;
                                                             if (activity != null) {
-                                                                launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.applovin.exoplayer2.a.n(this, context));
+                                                                launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReplacePickCallback(this, context));
                                                             }
                                                             galleryLauncher = launcher;
                                                             // This cast is unchecked. A context that is not a
-                                                            // d_2 throws ClassCastException here, so the replace
-                                                            // launcher always needs a d_2 host.
+                                                            // AppCompatActivity throws ClassCastException here, so the replace
+                                                            // launcher always needs an AppCompatActivity host.
                                                             ComponentActivity hostActivity = (AppCompatActivity) context;
-                                                            replaceLauncher = hostActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ta.a_2(this));
-                                                            w2_2.d(optionDuplicate, new ImageItemClickHandler(this));
-                                                            w2_2.d(optionDelete, new ImageItemClickHandler(this));
-                                                            w2_2.d(optionTransform, new ImageItemClickHandler(this));
-                                                            w2_2.d(optionLock, new ImageMenuToggle(this));
-                                                            w2_2.d(btnShadow, new ImageItemClickHandler(this));
-                                                            w2_2.d(btnOutline, new ImageItemTapHandler(this));
-                                                            w2_2.d(btnReplace, new ImagePickerClickHandler(this));
+                                                            replaceLauncher = hostActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReplaceCutoutCallback(this));
+                                                            ViewHelper.setOnClick(optionDuplicate, new ImageItemClickHandler(this));
+                                                            ViewHelper.setOnClick(optionDelete, new ImageItemClickHandler(this));
+                                                            ViewHelper.setOnClick(optionTransform, new ImageItemClickHandler(this));
+                                                            ViewHelper.setOnClick(optionLock, new ImageMenuToggle(this));
+                                                            ViewHelper.setOnClick(btnShadow, new ImageItemClickHandler(this));
+                                                            ViewHelper.setOnClick(btnOutline, new ImageItemTapHandler(this));
+                                                            ViewHelper.setOnClick(btnReplace, new ImagePickerClickHandler(this));
                                                             return;
                                                         }
                                                     }
@@ -181,7 +183,7 @@ public final class EditorMenuImageView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(clickListener, "listener");
         ImageView imageView = getBinding().btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.btnDone");
-        w2_2.d(imageView, new DoneClickHandler(clickListener));
+        ViewHelper.setOnClick(imageView, new DoneClickHandler(clickListener));
     }
 
     /**
@@ -195,7 +197,7 @@ public final class EditorMenuImageView extends ConstraintLayout {
         EditorMenuThumbnailImageView editorMenuThumbnailImageView = binding.preview;
         Intrinsics.checkNotNullExpressionValue(editorMenuThumbnailImageView, "binding.preview");
         // Every call issues a new preview request built from imageLayer.image.
-        q0_2.j(editorMenuThumbnailImageView, null, imageLayer.getUri());
+        EditorViewUtils.showThumbnail(editorMenuThumbnailImageView, null, imageLayer.getUri());
         binding.title.setText(imageLayer.getTitle());
         boolean isLocked = imageLayer.isLocked();
         // The option offers the opposite of the current state. An unlocked layer shows the lock

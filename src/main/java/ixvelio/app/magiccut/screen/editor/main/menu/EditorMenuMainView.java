@@ -18,11 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.epoxy.EpoxyTouchHelper;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
-import com.google.android.gms.internal.measurement.w2_2;
+import views.ViewHelper;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.EditorMenuMainBinding;
+import resultcallbacks.InsertPickCallback;
 
 import app.editor.menu.AddLayerCoroutine;
 import app.editor.menu.LayerItem;
@@ -93,12 +94,12 @@ public final class EditorMenuMainView extends ConstraintLayout {
                             // getLayerItemController().
                             rcvLayer.setController(getLayerItemController());
                             Context hostContext = getContext();
-                            // Insert is wired only when the context is a d_2. Otherwise btnInsert
+                            // Insert is wired only when the context is an AppCompatActivity. Otherwise btnInsert
                             // gets no handler here.
                             ComponentActivity activity = hostContext instanceof AppCompatActivity ? (AppCompatActivity) hostContext : null;
                             if (activity != null) {
-                                ActivityResultLauncher<Intent> launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ta.b_2(this));
-                                w2_2.d(btnInsert, new MainMenuImagePickerHandler(launcher, this));
+                                ActivityResultLauncher<Intent> launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InsertPickCallback(this));
+                                ViewHelper.setOnClick(btnInsert, new MainMenuImagePickerHandler(launcher, this));
                             }
                             final class AddTextClickHandler extends Lambda implements Function1 {
                                 public AddTextClickHandler() {
@@ -118,7 +119,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
                                     return Unit.INSTANCE;
                                 }
                             }
-                            w2_2.d(btnAddText, new AddTextClickHandler());
+                            ViewHelper.setOnClick(btnAddText, new AddTextClickHandler());
                             final class ResizeClickHandler extends Lambda implements Function1 {
                                 public ResizeClickHandler() {
                                     super(1);
@@ -136,7 +137,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
                                     return Unit.INSTANCE;
                                 }
                             }
-                            w2_2.d(btnResize, new ResizeClickHandler());
+                            ViewHelper.setOnClick(btnResize, new ResizeClickHandler());
                             return;
                         }
                     }
@@ -192,7 +193,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
 
     /**
      * Only LayerItemModel and LayerRowModel rows are listed for swiping. Each call builds a new
-     * s_2 and runs i on the list again, and nothing here removes an earlier one.
+     * ItemTouchHelper and attaches it to the list again, and nothing here removes an earlier one.
      */
     public final void setSwipeLeftListener(Function1<? super LayerItem, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.q0_2;
+import views.EditorViewUtils;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.ads.cg0;
+import graphics.GraphicsUtils;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
-import com.google.android.gms.internal.measurement.w2_2;
+import views.ViewHelper;
 
 import databinding.TextMenuBinding;
 
@@ -120,15 +120,15 @@ public final class EditorMenuTextView extends ConstraintLayout {
                                                                         // because item is still null at this point. setItem
                                                                         // must run before any of these buttons can act on a
                                                                         // layer.
-                                                                        w2_2.d(optionEditText, new TextItemClickHandler(this));
-                                                                        w2_2.d(optionStyle, new TextItemClickHandler(this));
-                                                                        w2_2.d(optionAlignment, new TextItemClickHandler(this));
-                                                                        w2_2.d(optionTransform, new TextItemClickHandler(this));
-                                                                        w2_2.d(optionDuplicate, new TextItemClickHandler(this));
-                                                                        w2_2.d(optionDelete, new TextItemClickHandler(this));
-                                                                        w2_2.d(btnShadow, new TextItemClickHandler(this));
-                                                                        w2_2.d(btnOutline, new TextItemClickHandler(this));
-                                                                        w2_2.d(optionLock, new TextMenuToggle(this));
+                                                                        ViewHelper.setOnClick(optionEditText, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(optionStyle, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(optionAlignment, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(optionTransform, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(optionDuplicate, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(optionDelete, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(btnShadow, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(btnOutline, new TextItemClickHandler(this));
+                                                                        ViewHelper.setOnClick(optionLock, new TextMenuToggle(this));
                                                                         // Picking a color is reported through
                                                                         // TextMenuColorListener, which also gets this view.
                                                                         getColorEpoxyController().setCallbacks(new TextMenuColorListener(this));
@@ -200,7 +200,7 @@ public final class EditorMenuTextView extends ConstraintLayout {
      */
     public final void setDoneClickListener(View.OnClickListener onClickListener) {
         ImageView imageView = this.binding.btnDone;
-        w2_2.d(imageView, new DoneClickHandler(onClickListener));
+        ViewHelper.setOnClick(imageView, new DoneClickHandler(onClickListener));
     }
 
     /**
@@ -213,11 +213,11 @@ public final class EditorMenuTextView extends ConstraintLayout {
         binding.title.setText(textLayerItem.getTitle());
         TextView textView = binding.preview;
         TextItem textItem = textLayerItem.textStyle;
-        q0_2.k(textView, textItem.getFont(), textItem.getTextStyle());
+        EditorViewUtils.setTextStyle(textView, textItem.getFont(), textItem.getTextStyle());
         // White text is previewed in light gray
         binding.preview.setTextColor(textItem.getTextColor() != -1 ? textItem.getTextColor() : -3355444);
         // The picker is told the layer's current color, so that entry shows as selected.
-        getColorEpoxyController().setSelectedItem(cg0.s(textItem.getTextColor()));
+        getColorEpoxyController().setSelectedItem(GraphicsUtils.toHexColor(textItem.getTextColor()));
         // The lock button is set last, from the layer's locked flag.
         updateLockState(textLayerItem.isLocked());
     }

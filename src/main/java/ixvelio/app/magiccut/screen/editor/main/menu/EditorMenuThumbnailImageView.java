@@ -3,7 +3,7 @@ package ixvelio.app.magiccut.screen.editor.main.menu;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.google.android.gms.internal.ads.cg0;
+import graphics.GraphicsUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.core.content.ContextCompat;
@@ -21,7 +21,7 @@ public final class EditorMenuThumbnailImageView extends ShapeableImageView {
         setBackgroundResource(R.drawable.ic_transparent_circle);
         ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         // 8-unit rounded corners, which match the 8dp gray stroke foreground set below.
-        builder.setAllCornerSizes(cg0.m(8.0f));
+        builder.setAllCornerSizes(GraphicsUtils.dpToPx(8.0f));
         setShapeAppearanceModel(builder.build());
         // The stroke goes in the foreground so it draws over the thumbnail image.
         setForeground(ContextCompat.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp));

@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.google.android.gms.internal.ads.cg0
+import graphics.GraphicsUtils
 
 /** The frame drawn around the selected layer; its colour tells a locked layer (gray) apart. */
 class BounderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = cg0.m(2f).toFloat()
+        strokeWidth = GraphicsUtils.dpToPx(2f).toFloat()
     }
 
     fun setColor(color: Int) {

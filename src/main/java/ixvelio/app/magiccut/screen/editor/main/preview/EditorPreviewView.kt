@@ -17,9 +17,9 @@ import androidx.core.view.children
 import androidx.core.view.forEach
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.q0_2
-import com.google.android.gms.internal.ads.cg0
-import com.google.android.gms.internal.measurement.w2_2
+import views.EditorViewUtils
+import graphics.GraphicsUtils
+import views.ViewHelper
 import databinding.EditorPreviewBinding
 import databinding.LayerPopupMenuBinding
 import coroutine.ViewScope
@@ -53,7 +53,7 @@ import touch.LockClick
 import touch.MultiTouchListener
 import touch.NoopClearCallback
 import touch.TouchCallbacks
-import util.ActivityScopes
+import util.OutlineUtils
 
 class EditorPreviewView : FrameLayout {
 
@@ -108,31 +108,31 @@ class EditorPreviewView : FrameLayout {
                 val mainView = if (view is LayerWrapperView) view.mainView else view
 
                 // Alignment guides
-                if (q0_2.d(mainView, this)) {
+                if (EditorViewUtils.isCenteredHorizontally(mainView, this)) {
                     binding.horizontalGuide.visibility = View.VISIBLE
                     binding.horizontalStartGuide.visibility = View.GONE
                     binding.horizontalEndGuide.visibility = View.GONE
                 } else {
                     binding.horizontalGuide.visibility = View.GONE
-                    binding.horizontalStartGuide.isVisible = q0_2.c(mainView)
-                    binding.horizontalEndGuide.isVisible = q0_2.f(mainView, this)
+                    binding.horizontalStartGuide.isVisible = EditorViewUtils.isAtStart(mainView)
+                    binding.horizontalEndGuide.isVisible = EditorViewUtils.isAtEnd(mainView, this)
                 }
-                if (q0_2.e(mainView, this)) {
+                if (EditorViewUtils.isCenteredVertically(mainView, this)) {
                     binding.verticalGuide.visibility = View.VISIBLE
                     binding.verticalTopGuide.visibility = View.GONE
                     binding.verticalBottomGuide.visibility = View.GONE
                 } else {
                     binding.verticalGuide.visibility = View.GONE
-                    binding.verticalTopGuide.isVisible = q0_2.g(mainView)
-                    binding.verticalBottomGuide.isVisible = q0_2.b(mainView, this)
+                    binding.verticalTopGuide.isVisible = EditorViewUtils.isAtTop(mainView)
+                    binding.verticalBottomGuide.isVisible = EditorViewUtils.isAtBottom(mainView, this)
                 }
 
                 // Rotation guide
                 if ((info.deltaScale != 1f || info.deltaAngle != 0f) && view.isEnabled) {
-                    if (q0_2.i(mainView)) {
+                    if (EditorViewUtils.isRotationSnapped(mainView)) {
                         if (!binding.horizontalGuide.isVisible) {
                             binding.rotationGuide.visibility = View.VISIBLE
-                            binding.rotationGuide.x = w2_2.b(mainView).x
+                            binding.rotationGuide.x = ViewHelper.centerOf(mainView).x
                         } else {
                             binding.rotationGuide.visibility = View.GONE
                         }
@@ -145,9 +145,9 @@ class EditorPreviewView : FrameLayout {
                 val dx = info.deltaX
                 val parentX = mainView.parent as? View
                 if (parentX != null) {
-                    val isStart = q0_2.c(mainView)
-                    val isCenter = q0_2.d(mainView, parentX)
-                    val isEnd = q0_2.f(mainView, parentX)
+                    val isStart = EditorViewUtils.isAtStart(mainView)
+                    val isCenter = EditorViewUtils.isCenteredHorizontally(mainView, parentX)
+                    val isEnd = EditorViewUtils.isAtEnd(mainView, parentX)
                     // Away from every snap line the layer follows the finger. Near one, a move of
                     // 5 or more goes at half speed, so dx = 8 moves 4. A smaller move pins the
                     // layer to the line.
@@ -175,9 +175,9 @@ class EditorPreviewView : FrameLayout {
                 val dy = info.deltaY
                 val parentY = mainView.parent as? View
                 if (parentY != null) {
-                    val isTop = q0_2.g(mainView)
-                    val isCenter = q0_2.e(mainView, parentY)
-                    val isBottom = q0_2.b(mainView, parentY)
+                    val isTop = EditorViewUtils.isAtTop(mainView)
+                    val isCenter = EditorViewUtils.isCenteredVertically(mainView, parentY)
+                    val isBottom = EditorViewUtils.isAtBottom(mainView, parentY)
                     val newY = if (!isCenter && !isTop && !isBottom) {
                         mainView.y + dy
                     } else if (abs(dy) >= 5f) {
@@ -201,7 +201,7 @@ class EditorPreviewView : FrameLayout {
                 // near zero.
                 var rotation = 0f
                 // Rotation is kept in -180..180, so 170 + 20 becomes -170.
-                if (!q0_2.i(mainView)) {
+                if (!EditorViewUtils.isRotationSnapped(mainView)) {
                     rotation = mainView.rotation + angle
                     if (rotation > 180f) {
                         rotation -= 360f
@@ -292,7 +292,7 @@ class EditorPreviewView : FrameLayout {
         val view = layerContainerView.findViewById<View>(id) as? LayerWrapperView
         // Outline masks are loaded on the IO dispatcher only when an outline is set and no masks
         // exist yet.
-        if (view != null && !ActivityScopes.isOutlineOff(view.properties.outline) && view.outlineMasks.isEmpty()) {
+        if (view != null && !OutlineUtils.isOutlineOff(view.properties.outline) && view.outlineMasks.isEmpty()) {
             ViewScope.of(view).launch(Dispatchers.IO) {
                 view.loadOutlineMasks()
             }
@@ -357,14 +357,14 @@ class EditorPreviewView : FrameLayout {
      */
     fun updateBounder(view: View) {
         val viewData = if (view is LayerWrapperView) view.mainView else view
-        val offset = cg0.m(8f)
+        val offset = GraphicsUtils.dpToPx(8f)
         val width = offset + (viewData.width * viewData.scaleX).absoluteValue
         val height = offset + (viewData.height * viewData.scaleY).absoluteValue
         bounderView.updateLayoutParams<ViewGroup.LayoutParams> {
             this.width = width.toInt()
             this.height = height.toInt()
         }
-        val pointF = w2_2.b(viewData)
+        val pointF = ViewHelper.centerOf(viewData)
 
         bounderView.rotation = viewData.rotation
         bounderView.x = pointF.x - width / 2
@@ -380,7 +380,7 @@ class EditorPreviewView : FrameLayout {
         val viewData = if (view is LayerWrapperView) view.mainView else view
 
         val matrix2 = Matrix()
-        val centerPoint = w2_2.b(viewData)
+        val centerPoint = ViewHelper.centerOf(viewData)
         val centerX = centerPoint.x
         val centerY = centerPoint.y
         val width = (viewData.width * viewData.scaleX).absoluteValue
@@ -421,13 +421,13 @@ class EditorPreviewView : FrameLayout {
         objectMenuView.visibility = View.VISIBLE
 
         // Click handlers are rebound on every call so they act on the view passed in last.
-        w2_2.d(binding.menuDelete) {
+        ViewHelper.setOnClick(binding.menuDelete) {
             deleteCallback?.invoke(view.id)
         }
-        w2_2.d(binding.menuMore) {
+        ViewHelper.setOnClick(binding.menuMore) {
             // Requires this view to have an Activity context, or the cast throws.
             val popupBinding = LayerPopupMenuBinding.inflate((context as Activity).layoutInflater)
-            val popupWidth = cg0.m(200f)
+            val popupWidth = GraphicsUtils.dpToPx(200f)
             val popupWindow = PopupWindow(popupBinding.root, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             popupWindow.isOutsideTouchable = true
             popupWindow.isTouchable = true
@@ -439,11 +439,11 @@ class EditorPreviewView : FrameLayout {
                 if (isLocked) R.drawable.ic_unlock_black_24dp else R.drawable.ic_lock_black_24dp,
                 0
             )
-            w2_2.d(popupBinding.tvDuplicate, DuplicateClick(this, view, popupWindow))
-            w2_2.d(popupBinding.tvDelete, DeleteClick(this, view, popupWindow))
-            w2_2.d(popupBinding.tvBringFront, BringFrontClick(this, view, popupWindow))
-            w2_2.d(popupBinding.tvLock, LockClick(this, view, popupWindow))
-            w2_2.d(popupBinding.tvBringBack, BringBackClick(this, view, popupWindow))
+            ViewHelper.setOnClick(popupBinding.tvDuplicate, DuplicateClick(this, view, popupWindow))
+            ViewHelper.setOnClick(popupBinding.tvDelete, DeleteClick(this, view, popupWindow))
+            ViewHelper.setOnClick(popupBinding.tvBringFront, BringFrontClick(this, view, popupWindow))
+            ViewHelper.setOnClick(popupBinding.tvLock, LockClick(this, view, popupWindow))
+            ViewHelper.setOnClick(popupBinding.tvBringBack, BringBackClick(this, view, popupWindow))
             // Keep the popup inside this view horizontally
             val menuMoreX = binding.menuContainer.x + binding.menuMore.x
             // The popup's right edge is kept within this view, and its left edge is never left of
@@ -549,10 +549,10 @@ class EditorPreviewView : FrameLayout {
         val view = layerContainerView.findViewById<View>(id)
         val layerView = view as LayerView
         val transformInfo = layerView.transformInfo
-        // Which scale axis flips depends on q0_2.h; mirrorLayerLtr flips the opposite axis for the
+        // Which scale axis flips depends on isSideways; mirrorLayerLtr flips the opposite axis for the
         // same result.
         layerView.setTransform(
-            if (q0_2.h(view)) {
+            if (EditorViewUtils.isSideways(view)) {
                 transformInfo.copy(scaleY = -transformInfo.scaleY)
             } else {
                 transformInfo.copy(scaleX = -transformInfo.scaleX)
@@ -565,7 +565,7 @@ class EditorPreviewView : FrameLayout {
         val layerView = view as LayerView
         val transformInfo = layerView.transformInfo
         layerView.setTransform(
-            if (q0_2.h(view)) {
+            if (EditorViewUtils.isSideways(view)) {
                 transformInfo.copy(scaleX = -transformInfo.scaleX)
             } else {
                 transformInfo.copy(scaleY = -transformInfo.scaleY)

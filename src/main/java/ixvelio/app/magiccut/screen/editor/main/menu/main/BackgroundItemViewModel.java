@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.q0_2;
+import views.EditorViewUtils;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -46,7 +46,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         BackgroundItemBinding backgroundItemBinding = backgroundItemView.binding;
         EditorMenuThumbnailImageView icon = backgroundItemBinding.icon;
-        q0_2.j(icon, backgroundItemView.getItem().getColor(), backgroundItemView.getItem().getImageUri());
+        EditorViewUtils.showThumbnail(icon, backgroundItemView.getItem().getColor(), backgroundItemView.getItem().getImageUri());
         String title = backgroundItemView.getItem().getTitle();
         backgroundItemBinding.title.setText(title);
         backgroundItemView.setOnClickListener(backgroundItemView.clickListener);
@@ -192,7 +192,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     }
 
     /**
-     * Each setter calls o() before it changes a field.
+     * Each setter calls onMutation() before it changes a field.
      */
     public final BackgroundItemViewModel setClickListener2(OnModelClickListener listener) {
         onMutation();

@@ -8,7 +8,7 @@ import app.editor.menu.TextLayerItem
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelClickListener
-import com.google.android.gms.internal.ads.os0
+import app.editor.menu.LayerCopies
 import ixvelio.app.magiccut.R
 
 /**
@@ -41,8 +41,8 @@ class EditorMainMenuEpoxyController : EpoxyController() {
             else -> (model as BackgroundItemViewModel).item
         }
         val newItem = when (clickedView.id) {
-            R.id.ic_eye -> os0.z(item, null, !item.isVisible, null, null, 13)
-            R.id.ic_lock -> os0.z(item, !item.isLocked, null, null, null, 14)
+            R.id.ic_eye -> LayerCopies.withProperties(item, null, !item.isVisible, null, null, 13)
+            R.id.ic_lock -> LayerCopies.withProperties(item, !item.isLocked, null, null, null, 14)
             else -> item
         }
         callbacks?.invoke(clickedView, newItem)

@@ -3,7 +3,7 @@ package ixvelio.app.magiccut.screen.editor.main.menu.main;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.q0_2;
+import views.EditorViewUtils;
 
 import com.airbnb.epoxy.EpoxyModelWithView;
 import com.airbnb.epoxy.OnModelClickListener;
@@ -43,7 +43,7 @@ public final class ImageItemViewModel extends EpoxyModelWithView<ImageItemView> 
         view.setEyeShow(eyeShow);
         view.setLocked(locked);
         view.setClickListener(clickListener);
-        q0_2.j(view.binding.icon, null, item.getUri());
+        EditorViewUtils.showThumbnail(view.binding.icon, null, item.getUri());
         view.binding.title.setText(item.getTitle());
         bindRow(view, view.binding.icLock, view.binding.icEye, locked, eyeShow, clickListener);
     }

@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.sub;
 
-import util.ActivityScopes;
+import util.OutlineUtils;
 import views.ViewFinder;
 
 import android.content.Context;
@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.ads.cg0;
+import graphics.GraphicsUtils;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
-import com.google.android.gms.internal.ads.os0;
-import com.google.android.gms.internal.measurement.w2_2;
+import app.editor.menu.LayerCopies;
+import views.ViewHelper;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -111,12 +111,12 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
                             getColorEpoxyController().setCallbacks(new OutlineColorListener(this));
                             ImageView imageView = viewTopBinding.btnReset;
                             Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
-                            w2_2.d(imageView, new OutlineDoneListener(this));
+                            ViewHelper.setOnClick(imageView, new OutlineDoneListener(this));
                             slider2.addOnChangeListener(new SliderListenerSwitch(this, 0)::onValueChange);
                             slider.addOnChangeListener(new OutlineWidthSliderListener(this)::onValueChange);
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                             Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
-                            w2_2.d(switchMaterial, new OutlineSwitchListener(this));
+                            ViewHelper.setOnClick(switchMaterial, new OutlineSwitchListener(this));
                             return;
                         }
                     }
@@ -166,13 +166,13 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
             throw null;
         }
         // The callback fires only for a real change, not when the outline stays off.
-        boolean hasOutline = ActivityScopes.isOutlineOff(this.layerItem.getOutline()) && ActivityScopes.isOutlineOff(layerOutline);
+        boolean hasOutline = OutlineUtils.isOutlineOff(this.layerItem.getOutline()) && OutlineUtils.isOutlineOff(layerOutline);
         // Computed before layerItem is replaced below, because the comparison must see the old
         // outline.
         boolean isChanged = !Intrinsics.areEqual(this.layerItem.getOutline(), layerOutline) && !hasOutline;
         // The stored item is replaced even when nothing changed, so it always carries the last
         // outline passed in.
-        this.layerItem = os0.z(this.layerItem,null,null,null, layerOutline,7);
+        this.layerItem = LayerCopies.withProperties(this.layerItem,null,null,null, layerOutline,7);
         if (isChanged) {
             // With no callback set, the change is still stored but nobody is told.
             Function1<? super LayerItem, Unit> function1 = this.callback;
@@ -190,7 +190,7 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(listener,"listener");
         ImageView imageView = this.binding.viewTop.btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
-        w2_2.d(imageView, new DoneListener(listener, this));
+        ViewHelper.setOnClick(imageView, new DoneListener(listener, this));
     }
 
     /**
@@ -217,9 +217,9 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
      */
     public final void bindOutline(LayerOutline layerOutline) {
         EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = this.binding;
-        editorSubMenuOutlineBinding.viewTop.switchOnOff.setChecked(!ActivityScopes.isOutlineOff(layerOutline));
-        getColorEpoxyController().setSelectedItem(cg0.s(layerOutline.getColor()));
-        boolean enabled = ActivityScopes.isOutlineOff(layerOutline) ^ true;
+        editorSubMenuOutlineBinding.viewTop.switchOnOff.setChecked(!OutlineUtils.isOutlineOff(layerOutline));
+        getColorEpoxyController().setSelectedItem(GraphicsUtils.toHexColor(layerOutline.getColor()));
+        boolean enabled = OutlineUtils.isOutlineOff(layerOutline) ^ true;
         editorSubMenuOutlineBinding.sliderBlur.setEnabled(enabled);
         Slider slider = editorSubMenuOutlineBinding.sliderSize;
         slider.setEnabled(enabled);

@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.sub;
 
-import util.ActivityScopes;
+import util.OutlineUtils;
 import views.ViewFinder;
 
 import android.content.Context;
@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.ads.bn0;
-import com.google.android.gms.internal.ads.cg0;
+import util.ShadowUtils;
+import graphics.GraphicsUtils;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
-import com.google.android.gms.internal.ads.os0;
-import com.google.android.gms.internal.measurement.w2_2;
+import app.editor.menu.LayerCopies;
+import views.ViewHelper;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -131,24 +131,24 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
                                                     epoxyRecyclerView.setItemSpacingDp(8);
                                                     epoxyRecyclerView.setController(getColorEpoxyController());
                                                     getColorEpoxyController().setCallbacks(new ShadowColorListener(this));
-                                                    w2_2.d(imageView, new ShadowBelowClick(this));
-                                                    w2_2.d(imageView4, new ShadowRightClick(this));
-                                                    w2_2.d(imageView3, new ShadowBelowRightClick(this));
-                                                    w2_2.d(imageView2, new ShadowBelowLeftClick(this));
+                                                    ViewHelper.setOnClick(imageView, new ShadowBelowClick(this));
+                                                    ViewHelper.setOnClick(imageView4, new ShadowRightClick(this));
+                                                    ViewHelper.setOnClick(imageView3, new ShadowBelowRightClick(this));
+                                                    ViewHelper.setOnClick(imageView2, new ShadowBelowLeftClick(this));
                                                     ImageView imageView5 = viewTopBinding.btnReset;
                                                     Intrinsics.checkNotNullExpressionValue(imageView5,"binding.viewTop.btnReset");
-                                                    w2_2.d(imageView5, new ShadowResetClick(this));
+                                                    ViewHelper.setOnClick(imageView5, new ShadowResetClick(this));
                                                     slider.addOnChangeListener(new ShadowSliderListener(this)::onValueChange);
                                                     slider2.addOnChangeListener(new ResizeCoroutine(this, 1));
                                                     slider3.addOnChangeListener(new ShadowIntensityListener(this));
                                                     // The direction slider's listener is added straight
                                                     // to its changeListeners list, not registered
-                                                    // through a() like the other sliders.
+                                                    // through addOnChangeListener like the other sliders.
                                                     ShadowDirectionListener shadowDirectionListener = new ShadowDirectionListener(this);
                                                     middlePointSlider.changeListeners.add(shadowDirectionListener);
                                                     SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                                                     Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
-                                                    w2_2.d(switchMaterial, new ShadowSwitchListener(this));
+                                                    ViewHelper.setOnClick(switchMaterial, new ShadowSwitchListener(this));
                                                     return;
                                                 }
                                             }
@@ -202,14 +202,14 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
             throw null;
         }
         // The callback fires only for a real change, not when the shadow stays off.
-        boolean hasShadow = bn0.e(this.layerItem.getShadow()) && bn0.e(layerShadow);
+        boolean hasShadow = ShadowUtils.isShadowOff(this.layerItem.getShadow()) && ShadowUtils.isShadowOff(layerShadow);
         // Must run before layerItem is replaced, since it compares against the old shadow.
         boolean isChanged = !Intrinsics.areEqual(this.layerItem.getShadow(), layerShadow) && !hasShadow;
         // Kept so the callback can be handed the item as it was before this update.
         LayerItem layerItem2 = this.layerItem;
         // Replaced on every call, even without a change, so the stored item always has the latest
         // shadow.
-        this.layerItem = os0.z(this.layerItem,null,null, layerShadow,null,11);
+        this.layerItem = LayerCopies.withProperties(this.layerItem,null,null, layerShadow,null,11);
         if (isChanged) {
             Function2<? super LayerItem, ? super LayerItem, Unit> function2 = this.callback;
             if (function2 != null) {
@@ -223,8 +223,8 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
      */
     public final void bindShadow(LayerShadow layerShadow) {
         EditorSubMenuShadowBinding editorSubMenuShadowBinding = this.binding;
-        editorSubMenuShadowBinding.viewTop.switchOnOff.setChecked(!bn0.e(layerShadow));
-        getColorEpoxyController().setSelectedItem(cg0.s(layerShadow.getColor()));
+        editorSubMenuShadowBinding.viewTop.switchOnOff.setChecked(!ShadowUtils.isShadowOff(layerShadow));
+        getColorEpoxyController().setSelectedItem(GraphicsUtils.toHexColor(layerShadow.getColor()));
         ImageView imageView = editorSubMenuShadowBinding.icShadowBelow;
         // An icon is selected only when the shadow's id equals that preset's id. A shadow matching
         // none of the four leaves all icons unselected.
@@ -232,7 +232,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         editorSubMenuShadowBinding.icShadowRight.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.Right.getId()));
         editorSubMenuShadowBinding.icShadowBelowRight.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.BelowRight.getId()));
         editorSubMenuShadowBinding.icShadowBelowLeft.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.BelowLeft.getId()));
-        boolean enabled = !bn0.e(layerShadow);
+        boolean enabled = !ShadowUtils.isShadowOff(layerShadow);
         editorSubMenuShadowBinding.sliderBlur.setEnabled(enabled);
         MiddlePointSlider middlePointSlider = editorSubMenuShadowBinding.sliderDirection;
         middlePointSlider.setEnabled(enabled);
@@ -259,7 +259,7 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(listener,"listener");
         ImageView imageView = this.binding.viewTop.btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
-        w2_2.d(imageView, new DoneListener(listener, this));
+        ViewHelper.setOnClick(imageView, new DoneListener(listener, this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package ixvelio.app.magiccut.screen.editor.main.menu.sub;
 
-import util.ActivityScopes;
+import util.OutlineUtils;
 import views.ViewFinder;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.internal.measurement.w2_2;
+import views.ViewHelper;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import kotlin.jvm.functions.Function1;
@@ -85,15 +85,15 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
                             this.binding = editorSubMenuTransformBinding;
                             String string = context.getString(R.string.common_transform);
                             viewTopBinding.tvTitle.setText(string);
-                            w2_2.d(layerActionItemView2, new TransformFlipHorizontalClick(this));
-                            w2_2.d(layerActionItemView3, new TransformFlipVerticalClick(this));
-                            w2_2.d(layerActionItemView, new TransformRotateClick(this));
+                            ViewHelper.setOnClick(layerActionItemView2, new TransformFlipHorizontalClick(this));
+                            ViewHelper.setOnClick(layerActionItemView3, new TransformFlipVerticalClick(this));
+                            ViewHelper.setOnClick(layerActionItemView, new TransformRotateClick(this));
                             ImageView imageView = viewTopBinding.btnReset;
                             Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
-                            w2_2.d(imageView, new TransformResetClick(this));
+                            ViewHelper.setOnClick(imageView, new TransformResetClick(this));
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                             Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
-                            w2_2.d(switchMaterial, new TransformSwitchListener(this));
+                            ViewHelper.setOnClick(switchMaterial, new TransformSwitchListener(this));
                             return;
                         }
                     }
@@ -122,7 +122,7 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(listener,"listener");
         ImageView imageView = this.binding.viewTop.btnDone;
         Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
-        w2_2.d(imageView, new DoneListener(listener, this));
+        ViewHelper.setOnClick(imageView, new DoneListener(listener, this));
     }
 
     /**

@@ -66,7 +66,7 @@ class LayerLayout(
             val canvas = Canvas(bitmap)
             // The bitmap has the ratio's size, not the view's. Layers draw in child order, so
             // later children paint over earlier ones. Hidden children and views that are not
-            // LayerViewHelper are skipped.
+            // LayerView are skipped.
             children.filter { it.isVisible }.filterIsInstance<LayerView>().forEach {
                 it.capture(canvas)
             }

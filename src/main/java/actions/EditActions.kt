@@ -1,18 +1,17 @@
-package androidx.navigation
+package actions
 
-import actions.EditAction
 import app.editor.menu.LayerItem
 import enums.ChangeKind
 
 /** Builds history entries. */
-object y_2 {
+object EditActions {
 
     /**
      * code 1..5 is add, remove, transform, update, style; a set mask bit 4 or 8 leaves previous
      * or index at null.
      */
     @JvmStatic
-    fun a(layer: LayerItem?, code: Int, previous: LayerItem?, index: Int?, mask: Int) =
+    fun layerChange(layer: LayerItem?, code: Int, previous: LayerItem?, index: Int?, mask: Int) =
         EditAction.LayerChange(
             layer,
             ChangeKind.values()[code - 1],

@@ -1,4 +1,4 @@
-package ta;
+package resultcallbacks;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -11,10 +11,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The main menu's picked image goes to its insert callback. */
-public final class b_2 implements ActivityResultCallback<ActivityResult> {
+public final class InsertPickCallback implements ActivityResultCallback<ActivityResult> {
     public final EditorMenuMainView mainView;
 
-    public b_2(EditorMenuMainView mainView) {
+    public InsertPickCallback(EditorMenuMainView mainView) {
         this.mainView = mainView;
     }
 

@@ -1,21 +1,21 @@
-package com.google.android.gms.internal.ads;
+package graphics;
 
 import android.content.res.Resources;
 
 import java.util.Locale;
 
 /** Unit and colour helpers. */
-public final class cg0 {
-    private cg0() {
+public final class GraphicsUtils {
+    private GraphicsUtils() {
     }
 
     /** Density-independent pixels to pixels. */
-    public static int m(float dp) {
+    public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /** A colour as "#RRGGBB", the form the colour lists hold. */
-    public static String s(int color) {
+    public static String toHexColor(int color) {
         return String.format(Locale.US, "#%06X", color & 0xFFFFFF);
     }
 }

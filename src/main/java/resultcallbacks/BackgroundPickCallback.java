@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.m;
+package resultcallbacks;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -9,10 +9,10 @@ import androidx.activity.result.ActivityResultCallback;
 import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuBackgroundView;
 
 /** The background menu's picked image becomes the new background. */
-public final class p implements ActivityResultCallback<ActivityResult> {
+public final class BackgroundPickCallback implements ActivityResultCallback<ActivityResult> {
     public final EditorMenuBackgroundView menuView;
 
-    public p(EditorMenuBackgroundView menuView) {
+    public BackgroundPickCallback(EditorMenuBackgroundView menuView) {
         this.menuView = menuView;
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package resultcallbacks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,11 +12,11 @@ import ixvelio.app.magiccut.screen.editor.main.menu.EditorMenuImageView;
 import ixvelio.app.magiccut.screen.removebg.dialog.RemovingBackgroundActivity;
 
 /** The image menu's picked replacement goes on to background removal (the menu's replace launcher). */
-public final class n implements ActivityResultCallback<ActivityResult> {
+public final class ReplacePickCallback implements ActivityResultCallback<ActivityResult> {
     public final EditorMenuImageView menuView;
     public final Context context;
 
-    public n(EditorMenuImageView menuView, Context context) {
+    public ReplacePickCallback(EditorMenuImageView menuView, Context context) {
         this.menuView = menuView;
         this.context = context;
     }

@@ -1,21 +1,16 @@
-package com.google.android.gms.internal.ads
+package app.editor.menu
 
-import app.editor.menu.BackgroundMenuItem
-import app.editor.menu.ImageLayer
-import app.editor.menu.LayerItem
-import app.editor.menu.TextLayerItem
-import app.editor.menu.copy
 import ixvelio.app.magiccut.screen.editor.common.LayerTransformInfo
 import ixvelio.app.magiccut.screen.editor.main.model.LayerOutline
 import ixvelio.app.magiccut.screen.editor.main.model.LayerProperties
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow
 
 /** Copies of a layer with new properties or a new transform. */
-object os0 {
+object LayerCopies {
 
     /** Each set mask bit (1 locked, 2 visible, 4 shadow, 8 outline) keeps the item's value. */
     @JvmStatic
-    fun z(item: LayerItem, locked: Boolean?, visible: Boolean?, shadow: LayerShadow?, outline: LayerOutline?, mask: Int): LayerItem {
+    fun withProperties(item: LayerItem, locked: Boolean?, visible: Boolean?, shadow: LayerShadow?, outline: LayerOutline?, mask: Int): LayerItem {
         val properties = LayerProperties(
             if (mask and 1 != 0) item.isLocked else locked!!,
             if (mask and 2 != 0) item.isVisible else visible!!,
@@ -26,7 +21,7 @@ object os0 {
     }
 
     @JvmStatic
-    fun B(item: LayerItem, transform: LayerTransformInfo) = copy(item, transform, item.properties)
+    fun withTransform(item: LayerItem, transform: LayerTransformInfo) = copy(item, transform, item.properties)
 
     private fun copy(item: LayerItem, transform: LayerTransformInfo, properties: LayerProperties): LayerItem =
         when (item) {

@@ -1,4 +1,4 @@
-package ta;
+package resultcallbacks;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 import replace.ReplaceResult;
 
 /** The cut-out replacement picture goes to the image menu's replace callback with the menu's layer. */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
+public final class ReplaceCutoutCallback implements ActivityResultCallback<ActivityResult> {
     public final EditorMenuImageView menuView;
 
-    public a_2(EditorMenuImageView menuView) {
+    public ReplaceCutoutCallback(EditorMenuImageView menuView) {
         this.menuView = menuView;
     }
 
