@@ -14,7 +14,7 @@ private fun EditorSubMenuOutline.showOutline(outline: LayerOutline) {
 }
 
 /** The reset button: back to the outline the item had when the sub-menu opened. */
-class OutlineDoneListener(private val menu: EditorSubMenuOutline) : (View) -> Unit {
+class OutlineResetClick(private val menu: EditorSubMenuOutline) : (View) -> Unit {
     override fun invoke(view: View) = menu.showOutline(menu.outline)
 }
 

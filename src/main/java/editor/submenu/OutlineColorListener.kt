@@ -13,7 +13,7 @@ class OutlineColorListener(
 
     override fun onColorSelected(color: String) {
         val item = menu.item
-        // Locked outlines ignore color picks.
+        // An outline that is off ignores colour picks.
         if (OutlineUtils.isOutlineOff(item.outline)) return
 
         // parseColor throws IllegalArgumentException for a string it cannot parse.

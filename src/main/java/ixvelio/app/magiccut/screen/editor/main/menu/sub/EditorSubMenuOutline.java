@@ -30,9 +30,9 @@ import kotlin.jvm.internal.Lambda;
 import app.editor.menu.LayerItem;
 
 import editor.submenu.OutlineColorListener;
-import editor.submenu.OutlineDoneListener;
+import editor.submenu.OutlineResetClick;
 import editor.submenu.OutlineSwitchListener;
-import editor.submenu.OutlineWidthSliderListener;
+import editor.submenu.OutlineBlurListener;
 import editor.submenu.SliderListenerSwitch;
 
 import ixvelio.app.magiccut.R;
@@ -91,16 +91,16 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
             NestedScrollView nestedScrollView = ViewFinder.findChildById(id, this);
             if (nestedScrollView != null) {
                 id = R.id.slider_blur;
-                Slider slider = ViewFinder.findChildById(id, this);
-                if (slider != null) {
+                Slider sliderBlur = ViewFinder.findChildById(id, this);
+                if (sliderBlur != null) {
                     id = R.id.slider_size;
-                    Slider slider2 = ViewFinder.findChildById(id, this);
-                    if (slider2 != null) {
+                    Slider sliderSize = ViewFinder.findChildById(id, this);
+                    if (sliderSize != null) {
                         id = R.id.view_top;
                         View viewTop = ViewFinder.findChildById(id, this);
                         if (viewTop != null) {
                             ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
-                            EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = new EditorSubMenuOutlineBinding(this, epoxyRecyclerView, nestedScrollView, slider, slider2, viewTopBinding);
+                            EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = new EditorSubMenuOutlineBinding(this, epoxyRecyclerView, nestedScrollView, sliderBlur, sliderSize, viewTopBinding);
                             this.binding = editorSubMenuOutlineBinding;
                             String string = context.getString(R.string.sub_menu_outline_title);
                             viewTopBinding.tvTitle.setText(string);
@@ -109,11 +109,11 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
                             // handled as soon as the list shows colours.
                             epoxyRecyclerView.setController(getColorEpoxyController());
                             getColorEpoxyController().setCallbacks(new OutlineColorListener(this));
-                            ImageView imageView = viewTopBinding.btnReset;
-                            Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
-                            ViewHelper.setOnClick(imageView, new OutlineDoneListener(this));
-                            slider2.addOnChangeListener(new SliderListenerSwitch(this, 0)::onValueChange);
-                            slider.addOnChangeListener(new OutlineWidthSliderListener(this)::onValueChange);
+                            ImageView btnReset = viewTopBinding.btnReset;
+                            Intrinsics.checkNotNullExpressionValue(btnReset,"binding.viewTop.btnReset");
+                            ViewHelper.setOnClick(btnReset, new OutlineResetClick(this));
+                            sliderSize.addOnChangeListener(new SliderListenerSwitch(this, 0)::onValueChange);
+                            sliderBlur.addOnChangeListener(new OutlineBlurListener(this)::onValueChange);
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                             Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                             ViewHelper.setOnClick(switchMaterial, new OutlineSwitchListener(this));
@@ -166,18 +166,18 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
             throw null;
         }
         // The callback fires only for a real change, not when the outline stays off.
-        boolean hasOutline = OutlineUtils.isOutlineOff(this.layerItem.getOutline()) && OutlineUtils.isOutlineOff(layerOutline);
+        boolean staysOff = OutlineUtils.isOutlineOff(this.layerItem.getOutline()) && OutlineUtils.isOutlineOff(layerOutline);
         // Computed before layerItem is replaced below, because the comparison must see the old
         // outline.
-        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getOutline(), layerOutline) && !hasOutline;
+        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getOutline(), layerOutline) && !staysOff;
         // The stored item is replaced even when nothing changed, so it always carries the last
         // outline passed in.
         this.layerItem = LayerCopies.withProperties(this.layerItem,null,null,null, layerOutline,7);
         if (isChanged) {
             // With no callback set, the change is still stored but nobody is told.
-            Function1<? super LayerItem, Unit> function1 = this.callback;
-            if (function1 != null) {
-                function1.invoke(this.layerItem);
+            Function1<? super LayerItem, Unit> callback = this.callback;
+            if (callback != null) {
+                callback.invoke(this.layerItem);
             }
         }
     }
@@ -188,9 +188,9 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
 
     public final void setDoneClickListener(Function1<? super LayerItem, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener,"listener");
-        ImageView imageView = this.binding.viewTop.btnDone;
-        Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
-        ViewHelper.setOnClick(imageView, new DoneListener(listener, this));
+        ImageView btnDone = this.binding.viewTop.btnDone;
+        Intrinsics.checkNotNullExpressionValue(btnDone,"binding.viewTop.btnDone");
+        ViewHelper.setOnClick(btnDone, new DoneListener(listener, this));
     }
 
     /**
@@ -219,16 +219,16 @@ public final class EditorSubMenuOutline extends ConstraintLayout {
         EditorSubMenuOutlineBinding editorSubMenuOutlineBinding = this.binding;
         editorSubMenuOutlineBinding.viewTop.switchOnOff.setChecked(!OutlineUtils.isOutlineOff(layerOutline));
         getColorEpoxyController().setSelectedItem(GraphicsUtils.toHexColor(layerOutline.getColor()));
-        boolean enabled = OutlineUtils.isOutlineOff(layerOutline) ^ true;
+        boolean enabled = !OutlineUtils.isOutlineOff(layerOutline);
         editorSubMenuOutlineBinding.sliderBlur.setEnabled(enabled);
-        Slider slider = editorSubMenuOutlineBinding.sliderSize;
-        slider.setEnabled(enabled);
+        Slider sliderSize = editorSubMenuOutlineBinding.sliderSize;
+        sliderSize.setEnabled(enabled);
         // When the outline is off, the sliders are disabled and keep whatever values they last
         // showed.
         if (enabled) {
             float blur = layerOutline.getBlur();
             editorSubMenuOutlineBinding.sliderBlur.setValue(blur);
-            slider.setValue(layerOutline.getSize());
+            sliderSize.setValue(layerOutline.getSize());
         }
     }
 

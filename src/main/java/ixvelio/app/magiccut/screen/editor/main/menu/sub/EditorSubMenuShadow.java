@@ -38,14 +38,14 @@ import editor.submenu.ShadowDirectionListener;
 import editor.submenu.ShadowIntensityListener;
 import editor.submenu.ShadowResetClick;
 import editor.submenu.ShadowRightClick;
-import editor.submenu.ShadowSliderListener;
+import editor.submenu.ShadowBlurListener;
 import editor.submenu.ShadowSwitchListener;
 import editor.submenu.ShadowColorListener;
 
 import ixvelio.app.magiccut.R;
 import ixvelio.app.magiccut.customview.ColorEpoxyController;
 import ixvelio.app.magiccut.customview.slider.MiddlePointSlider;
-import ixvelio.app.magiccut.screen.editor.addtext.ResizeCoroutine;
+import editor.submenu.ShadowDistanceListener;
 import ixvelio.app.magiccut.screen.editor.main.model.LayerShadow;
 
 import kotlin.Lazy;
@@ -89,17 +89,17 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         this.defaultShadow = LayerShadow.BelowRight;
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_shadow, this);
         int id = R.id.ic_shadow_below;
-        ImageView imageView = ViewFinder.findChildById(id, this);
-        if (imageView != null) {
+        ImageView icShadowBelow = ViewFinder.findChildById(id, this);
+        if (icShadowBelow != null) {
             id = R.id.ic_shadow_below_left;
-            ImageView imageView2 = ViewFinder.findChildById(id, this);
-            if (imageView2 != null) {
+            ImageView icShadowBelowLeft = ViewFinder.findChildById(id, this);
+            if (icShadowBelowLeft != null) {
                 id = R.id.ic_shadow_below_right;
-                ImageView imageView3 = ViewFinder.findChildById(id, this);
-                if (imageView3 != null) {
+                ImageView icShadowBelowRight = ViewFinder.findChildById(id, this);
+                if (icShadowBelowRight != null) {
                     id = R.id.ic_shadow_right;
-                    ImageView imageView4 = ViewFinder.findChildById(id, this);
-                    if (imageView4 != null) {
+                    ImageView icShadowRight = ViewFinder.findChildById(id, this);
+                    if (icShadowRight != null) {
                         // The four direction icons above are looked up first, so a missing icon is
                         // reported before any slider.
                         id = R.id.rv_color;
@@ -109,43 +109,43 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
                             NestedScrollView nestedScrollView = ViewFinder.findChildById(id, this);
                             if (nestedScrollView != null) {
                                 id = R.id.slider_blur;
-                                Slider slider = ViewFinder.findChildById(id, this);
-                                if (slider != null) {
+                                Slider sliderBlur = ViewFinder.findChildById(id, this);
+                                if (sliderBlur != null) {
                                     id = R.id.slider_direction;
-                                    MiddlePointSlider middlePointSlider = ViewFinder.findChildById(id, this);
-                                    if (middlePointSlider != null) {
+                                    MiddlePointSlider sliderDirection = ViewFinder.findChildById(id, this);
+                                    if (sliderDirection != null) {
                                         id = R.id.slider_distance;
-                                        Slider slider2 = ViewFinder.findChildById(id, this);
-                                        if (slider2 != null) {
+                                        Slider sliderDistance = ViewFinder.findChildById(id, this);
+                                        if (sliderDistance != null) {
                                             id = R.id.slider_intensity;
-                                            Slider slider3 = ViewFinder.findChildById(id, this);
-                                            if (slider3 != null) {
+                                            Slider sliderIntensity = ViewFinder.findChildById(id, this);
+                                            if (sliderIntensity != null) {
                                                 id = R.id.view_top;
                                                 View viewTop = ViewFinder.findChildById(id, this);
                                                 if (viewTop != null) {
                                                     ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
-                                                    EditorSubMenuShadowBinding editorSubMenuShadowBinding = new EditorSubMenuShadowBinding(this, imageView, imageView2, imageView3, imageView4, epoxyRecyclerView, nestedScrollView, slider, middlePointSlider, slider2, slider3, viewTopBinding);
+                                                    EditorSubMenuShadowBinding editorSubMenuShadowBinding = new EditorSubMenuShadowBinding(this, icShadowBelow, icShadowBelowLeft, icShadowBelowRight, icShadowRight, epoxyRecyclerView, nestedScrollView, sliderBlur, sliderDirection, sliderDistance, sliderIntensity, viewTopBinding);
                                                     this.binding = editorSubMenuShadowBinding;
                                                     String string = context.getString(R.string.sub_menu_shadow_title);
                                                     viewTopBinding.tvTitle.setText(string);
                                                     epoxyRecyclerView.setItemSpacingDp(8);
                                                     epoxyRecyclerView.setController(getColorEpoxyController());
                                                     getColorEpoxyController().setCallbacks(new ShadowColorListener(this));
-                                                    ViewHelper.setOnClick(imageView, new ShadowBelowClick(this));
-                                                    ViewHelper.setOnClick(imageView4, new ShadowRightClick(this));
-                                                    ViewHelper.setOnClick(imageView3, new ShadowBelowRightClick(this));
-                                                    ViewHelper.setOnClick(imageView2, new ShadowBelowLeftClick(this));
-                                                    ImageView imageView5 = viewTopBinding.btnReset;
-                                                    Intrinsics.checkNotNullExpressionValue(imageView5,"binding.viewTop.btnReset");
-                                                    ViewHelper.setOnClick(imageView5, new ShadowResetClick(this));
-                                                    slider.addOnChangeListener(new ShadowSliderListener(this)::onValueChange);
-                                                    slider2.addOnChangeListener(new ResizeCoroutine(this, 1));
-                                                    slider3.addOnChangeListener(new ShadowIntensityListener(this));
+                                                    ViewHelper.setOnClick(icShadowBelow, new ShadowBelowClick(this));
+                                                    ViewHelper.setOnClick(icShadowRight, new ShadowRightClick(this));
+                                                    ViewHelper.setOnClick(icShadowBelowRight, new ShadowBelowRightClick(this));
+                                                    ViewHelper.setOnClick(icShadowBelowLeft, new ShadowBelowLeftClick(this));
+                                                    ImageView btnReset = viewTopBinding.btnReset;
+                                                    Intrinsics.checkNotNullExpressionValue(btnReset,"binding.viewTop.btnReset");
+                                                    ViewHelper.setOnClick(btnReset, new ShadowResetClick(this));
+                                                    sliderBlur.addOnChangeListener(new ShadowBlurListener(this)::onValueChange);
+                                                    sliderDistance.addOnChangeListener(new ShadowDistanceListener(this, 1));
+                                                    sliderIntensity.addOnChangeListener(new ShadowIntensityListener(this));
                                                     // The direction slider's listener is added straight
                                                     // to its changeListeners list, not registered
                                                     // through addOnChangeListener like the other sliders.
                                                     ShadowDirectionListener shadowDirectionListener = new ShadowDirectionListener(this);
-                                                    middlePointSlider.changeListeners.add(shadowDirectionListener);
+                                                    sliderDirection.changeListeners.add(shadowDirectionListener);
                                                     SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                                                     Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                                                     ViewHelper.setOnClick(switchMaterial, new ShadowSwitchListener(this));
@@ -202,18 +202,18 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
             throw null;
         }
         // The callback fires only for a real change, not when the shadow stays off.
-        boolean hasShadow = ShadowUtils.isShadowOff(this.layerItem.getShadow()) && ShadowUtils.isShadowOff(layerShadow);
+        boolean staysOff = ShadowUtils.isShadowOff(this.layerItem.getShadow()) && ShadowUtils.isShadowOff(layerShadow);
         // Must run before layerItem is replaced, since it compares against the old shadow.
-        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getShadow(), layerShadow) && !hasShadow;
+        boolean isChanged = !Intrinsics.areEqual(this.layerItem.getShadow(), layerShadow) && !staysOff;
         // Kept so the callback can be handed the item as it was before this update.
-        LayerItem layerItem2 = this.layerItem;
+        LayerItem previousItem = this.layerItem;
         // Replaced on every call, even without a change, so the stored item always has the latest
         // shadow.
         this.layerItem = LayerCopies.withProperties(this.layerItem,null,null, layerShadow,null,11);
         if (isChanged) {
-            Function2<? super LayerItem, ? super LayerItem, Unit> function2 = this.callback;
-            if (function2 != null) {
-                function2.invoke(this.layerItem,layerItem2);
+            Function2<? super LayerItem, ? super LayerItem, Unit> callback = this.callback;
+            if (callback != null) {
+                callback.invoke(this.layerItem,previousItem);
             }
         }
     }
@@ -225,29 +225,29 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
         EditorSubMenuShadowBinding editorSubMenuShadowBinding = this.binding;
         editorSubMenuShadowBinding.viewTop.switchOnOff.setChecked(!ShadowUtils.isShadowOff(layerShadow));
         getColorEpoxyController().setSelectedItem(GraphicsUtils.toHexColor(layerShadow.getColor()));
-        ImageView imageView = editorSubMenuShadowBinding.icShadowBelow;
+        ImageView icShadowBelow = editorSubMenuShadowBinding.icShadowBelow;
         // An icon is selected only when the shadow's id equals that preset's id. A shadow matching
         // none of the four leaves all icons unselected.
-        imageView.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.Below.getId()));
+        icShadowBelow.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.Below.getId()));
         editorSubMenuShadowBinding.icShadowRight.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.Right.getId()));
         editorSubMenuShadowBinding.icShadowBelowRight.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.BelowRight.getId()));
         editorSubMenuShadowBinding.icShadowBelowLeft.setSelected(Intrinsics.areEqual(layerShadow.getId(), LayerShadow.BelowLeft.getId()));
         boolean enabled = !ShadowUtils.isShadowOff(layerShadow);
         editorSubMenuShadowBinding.sliderBlur.setEnabled(enabled);
-        MiddlePointSlider middlePointSlider = editorSubMenuShadowBinding.sliderDirection;
-        middlePointSlider.setEnabled(enabled);
-        Slider slider = editorSubMenuShadowBinding.sliderDistance;
-        slider.setEnabled(enabled);
-        Slider slider2 = editorSubMenuShadowBinding.sliderIntensity;
-        slider2.setEnabled(enabled);
+        MiddlePointSlider sliderDirection = editorSubMenuShadowBinding.sliderDirection;
+        sliderDirection.setEnabled(enabled);
+        Slider sliderDistance = editorSubMenuShadowBinding.sliderDistance;
+        sliderDistance.setEnabled(enabled);
+        Slider sliderIntensity = editorSubMenuShadowBinding.sliderIntensity;
+        sliderIntensity.setEnabled(enabled);
         // Slider values are written only for a shadow that is on. An off shadow leaves the
         // disabled sliders at their previous positions.
         if (enabled) {
             float blur = layerShadow.getBlur();
             editorSubMenuShadowBinding.sliderBlur.setValue(blur);
-            slider2.setValue(layerShadow.getIntensity());
-            slider.setValue(layerShadow.getDistance());
-            middlePointSlider.setValue(layerShadow.getDirection());
+            sliderIntensity.setValue(layerShadow.getIntensity());
+            sliderDistance.setValue(layerShadow.getDistance());
+            sliderDirection.setValue(layerShadow.getDirection());
         }
     }
 
@@ -257,9 +257,9 @@ public final class EditorSubMenuShadow extends ConstraintLayout {
 
     public final void setDoneClickListener(Function1<? super LayerItem, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener,"listener");
-        ImageView imageView = this.binding.viewTop.btnDone;
-        Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
-        ViewHelper.setOnClick(imageView, new DoneListener(listener, this));
+        ImageView btnDone = this.binding.viewTop.btnDone;
+        Intrinsics.checkNotNullExpressionValue(btnDone,"binding.viewTop.btnDone");
+        ViewHelper.setOnClick(btnDone, new DoneListener(listener, this));
     }
 
     /**

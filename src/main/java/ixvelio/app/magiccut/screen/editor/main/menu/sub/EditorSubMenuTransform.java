@@ -69,28 +69,28 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
         NestedScrollView nestedScrollView = ViewFinder.findChildById(id, this);
         if (nestedScrollView != null) {
             id = R.id.transform_90;
-            LayerActionItemView layerActionItemView = ViewFinder.findChildById(id, this);
-            if (layerActionItemView != null) {
+            LayerActionItemView transform90 = ViewFinder.findChildById(id, this);
+            if (transform90 != null) {
                 id = R.id.transform_flip_horizontal;
-                LayerActionItemView layerActionItemView2 = ViewFinder.findChildById(id, this);
-                if (layerActionItemView2 != null) {
+                LayerActionItemView transformFlipHorizontal = ViewFinder.findChildById(id, this);
+                if (transformFlipHorizontal != null) {
                     id = R.id.transform_flip_vertical;
-                    LayerActionItemView layerActionItemView3 = ViewFinder.findChildById(id, this);
-                    if (layerActionItemView3 != null) {
+                    LayerActionItemView transformFlipVertical = ViewFinder.findChildById(id, this);
+                    if (transformFlipVertical != null) {
                         id = R.id.view_top;
                         View viewTop = ViewFinder.findChildById(id, this);
                         if (viewTop != null) {
                             ViewTopBinding viewTopBinding = ViewTopBinding.bind(viewTop);
-                            EditorSubMenuTransformBinding editorSubMenuTransformBinding = new EditorSubMenuTransformBinding(this, nestedScrollView, layerActionItemView, layerActionItemView2, layerActionItemView3, viewTopBinding);
+                            EditorSubMenuTransformBinding editorSubMenuTransformBinding = new EditorSubMenuTransformBinding(this, nestedScrollView, transform90, transformFlipHorizontal, transformFlipVertical, viewTopBinding);
                             this.binding = editorSubMenuTransformBinding;
                             String string = context.getString(R.string.common_transform);
                             viewTopBinding.tvTitle.setText(string);
-                            ViewHelper.setOnClick(layerActionItemView2, new TransformFlipHorizontalClick(this));
-                            ViewHelper.setOnClick(layerActionItemView3, new TransformFlipVerticalClick(this));
-                            ViewHelper.setOnClick(layerActionItemView, new TransformRotateClick(this));
-                            ImageView imageView = viewTopBinding.btnReset;
-                            Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnReset");
-                            ViewHelper.setOnClick(imageView, new TransformResetClick(this));
+                            ViewHelper.setOnClick(transformFlipHorizontal, new TransformFlipHorizontalClick(this));
+                            ViewHelper.setOnClick(transformFlipVertical, new TransformFlipVerticalClick(this));
+                            ViewHelper.setOnClick(transform90, new TransformRotateClick(this));
+                            ImageView btnReset = viewTopBinding.btnReset;
+                            Intrinsics.checkNotNullExpressionValue(btnReset,"binding.viewTop.btnReset");
+                            ViewHelper.setOnClick(btnReset, new TransformResetClick(this));
                             SwitchMaterial switchMaterial = viewTopBinding.switchOnOff;
                             Intrinsics.checkNotNullExpressionValue(switchMaterial,"binding.viewTop.switchOnOff");
                             ViewHelper.setOnClick(switchMaterial, new TransformSwitchListener(this));
@@ -120,9 +120,9 @@ public final class EditorSubMenuTransform extends ConstraintLayout {
 
     public final void setDoneClickListener(Function1<? super LayerItem, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener,"listener");
-        ImageView imageView = this.binding.viewTop.btnDone;
-        Intrinsics.checkNotNullExpressionValue(imageView,"binding.viewTop.btnDone");
-        ViewHelper.setOnClick(imageView, new DoneListener(listener, this));
+        ImageView btnDone = this.binding.viewTop.btnDone;
+        Intrinsics.checkNotNullExpressionValue(btnDone,"binding.viewTop.btnDone");
+        ViewHelper.setOnClick(btnDone, new DoneListener(listener, this));
     }
 
     /**

@@ -1,4 +1,4 @@
-package ixvelio.app.magiccut.screen.editor.addtext
+package editor.submenu
 
 import com.google.android.material.slider.Slider
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadow
@@ -7,7 +7,7 @@ import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuShadow
  * The merged slider listener; [kind] names the slider it serves. Kind 1: the shadow sub-menu's
  * distance slider ([target] is the EditorSubMenuShadow). Only user changes apply.
  */
-class ResizeCoroutine(
+class ShadowDistanceListener(
     private val target: Any,
     private val kind: Int,
 ) : Slider.OnChangeListener {

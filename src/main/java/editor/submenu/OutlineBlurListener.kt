@@ -4,7 +4,7 @@ import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.Slider
 import ixvelio.app.magiccut.screen.editor.main.menu.sub.EditorSubMenuOutline
 
-class OutlineWidthSliderListener(
+class OutlineBlurListener(
     private val menu: EditorSubMenuOutline
 ) : BaseOnChangeListener<Slider> {
 
