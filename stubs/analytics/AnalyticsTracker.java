@@ -13,7 +13,7 @@ import java.util.List;
 public final class AnalyticsTracker {
     private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 
-    public final Recorder a = new Recorder();
+    public final Recorder recorder = new Recorder();
 
     public static AnalyticsTracker analytics() {
         return INSTANCE;
@@ -24,7 +24,7 @@ public final class AnalyticsTracker {
         public final List<Bundle> params = Collections.synchronizedList(new ArrayList<>());
 
         /** Logs the event; origin and the last flag are taken as the SDK takes them, and unused. */
-        public void b(String origin, String name, Bundle bundle, boolean flag) {
+        public void logEvent(String origin, String name, Bundle bundle, boolean flag) {
             events.add(name);
             params.add(bundle);
         }

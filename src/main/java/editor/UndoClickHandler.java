@@ -32,7 +32,7 @@ public final class UndoClickHandler extends Lambda<Unit> implements Function1<Vi
     public final Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         NorneLixActivity norneLixActivity = this.activity;
-        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_UNDO", new Bundle(), false);
+        AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_UNDO", new Bundle(), false);
         EditHistory editHistory = norneLixActivity.getViewModel().history;
         if (editHistory.undoStack.isEmpty()) {
             return Unit.INSTANCE;

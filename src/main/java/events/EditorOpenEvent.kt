@@ -8,7 +8,7 @@ import views.ViewHelper
 class EditorOpenEvent private constructor(private val tracking: ViewHelper) {
 
     fun log() {
-        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_OPEN", Bundle(), false)
+        AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_OPEN", Bundle(), false)
     }
 
     companion object {

@@ -32,7 +32,7 @@ public final class AddImageAction extends Lambda implements Function1 {
         NorneLixActivity norneLixActivity = this.activity;
         norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
-        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_ADD_IMAGE", bundle, false);
+        AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_ADD_IMAGE", bundle, false);
         Intent intent = new Intent(norneLixActivity, (Class<?>) RemovingBackgroundActivity.class);
         intent.setData(uri);
         norneLixActivity.getInsertImageLauncher().launch(intent);

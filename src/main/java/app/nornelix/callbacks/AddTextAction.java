@@ -26,7 +26,7 @@ public final class AddTextAction extends Lambda implements Function0 {
         norneLixActivity.openTextEditor(null, false);
         norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
-        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle, false);
+        AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle, false);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class RedoClickHandler extends Lambda implements Function1 {
         Bundle bundle = new Bundle();
         // The click is logged before the stacks are checked, so it is recorded even when there is
         // nothing to redo.
-        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_REDO", bundle, false);
+        AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_REDO", bundle, false);
         EditHistory editHistory = norneLixActivity.getViewModel().history;
         Stack<EditAction> redoStack = editHistory.redoStack;
         boolean canRedo = !redoStack.isEmpty();

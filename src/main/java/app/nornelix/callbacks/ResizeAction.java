@@ -32,7 +32,7 @@ public final class ResizeAction extends Lambda implements Function0 {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(norneLixActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResizeCoroutine(norneLixActivity, null));
         norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
-        AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_RESIZE", bundle, false);
+        AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_RESIZE", bundle, false);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class SaveClickHandler extends Lambda implements Function1 {
             NorneLixActivity norneLixActivity = this.activity;
             norneLixActivity.getTracking().getClass();
             Bundle bundle = new Bundle();
-            AnalyticsTracker.analytics().a.b(null, "TEMPLATE_EDITOR_CLICK_SAVE", bundle, false);
+            AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_SAVE", bundle, false);
             SaveAction saveAction = new SaveAction(norneLixActivity);
             // The handler waits here for the premium check's result. A null result throws when it
             // is unboxed.
