@@ -30,7 +30,7 @@ class LayerImageWrapperView(
                     .data(imageLayer.uri)
                     .precision(Precision.EXACT)
                     .scale(Scale.FILL)
-                    .target(ResizeCoroutine(continuation, screenWidth, continuation))
+                    .target(ScaledBitmapTarget(continuation, screenWidth, continuation))
                     .build()
                 Coil.imageLoader(context).enqueue(request)
             }
@@ -73,7 +73,7 @@ class LayerImageWrapperView(
                 .data(item.uri)
                 .precision(Precision.EXACT)
                 .scale(Scale.FILL)
-                .target(ResizeCoroutine(continuation, canvas.width, continuation))
+                .target(ScaledBitmapTarget(continuation, canvas.width, continuation))
                 .build()
             Coil.imageLoader(context).enqueue(request)
         }

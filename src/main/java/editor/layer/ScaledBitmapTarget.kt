@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * the image's ratio) and hands it to [continuation]; a failed load hands null to
  * [errorContinuation]. The bitmap is the caller's own, so it may be recycled.
  */
-class ResizeCoroutine(
+class ScaledBitmapTarget(
     private val continuation: Continuation<Bitmap?>,
     private val width: Int,
     private val errorContinuation: Continuation<Bitmap?>,

@@ -23,8 +23,8 @@ public final class ImageItemClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        View view2 = (View) obj;
-        Intrinsics.checkNotNullParameter(view2, "view");
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
         EditorMenuImageView editorMenuImageView = this.menuView;
         Function2<View, ImageLayer, Unit> callback = editorMenuImageView.getCallback();
         if (callback != null) {
@@ -32,7 +32,7 @@ public final class ImageItemClickHandler extends Lambda implements Function1 {
             // only while something is listening.
             ImageLayer imageLayer = editorMenuImageView.item;
             if (imageLayer != null) {
-                callback.invoke(view2, imageLayer);
+                callback.invoke(view, imageLayer);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;

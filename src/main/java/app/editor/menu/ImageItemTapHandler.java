@@ -22,8 +22,8 @@ public final class ImageItemTapHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        View view2 = (View) obj;
-        Intrinsics.checkNotNullParameter(view2, "view");
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
         EditorMenuImageView editorMenuImageView = this.menuView;
         Function2<View, ImageLayer, Unit> callback = editorMenuImageView.getCallback();
         if (callback != null) {
@@ -31,7 +31,7 @@ public final class ImageItemTapHandler extends Lambda implements Function1 {
             // when a callback is registered.
             ImageLayer imageLayer = editorMenuImageView.item;
             if (imageLayer != null) {
-                callback.invoke(view2, imageLayer);
+                callback.invoke(view, imageLayer);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;

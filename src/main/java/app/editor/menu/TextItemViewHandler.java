@@ -22,8 +22,8 @@ public final class TextItemViewHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        View view2 = (View) obj;
-        Intrinsics.checkNotNullParameter(view2, "view");
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "view");
         EditorMenuTextView editorMenuTextView = this.menuView;
         Function2<View, TextLayerItem, Unit> callback = editorMenuTextView.getCallback();
         if (callback != null) {
@@ -31,7 +31,7 @@ public final class TextItemViewHandler extends Lambda implements Function1 {
             // when a callback is registered.
             TextLayerItem textLayerItem = editorMenuTextView.item;
             if (textLayerItem != null) {
-                callback.invoke(view2, textLayerItem);
+                callback.invoke(view, textLayerItem);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;

@@ -202,10 +202,10 @@ public final class EditorMenuImageView extends ConstraintLayout {
         boolean isLocked = imageLayer.isLocked();
         // The option offers the opposite of the current state. An unlocked layer shows the lock
         // icon and label, and a locked one shows unlock.
-        int i = !isLocked ? R.drawable.ic_lock_black_24dp : R.drawable.ic_unlock_black_24dp;
+        int lockIcon = !isLocked ? R.drawable.ic_lock_black_24dp : R.drawable.ic_unlock_black_24dp;
         LayerActionItemView layerActionItemView = binding.optionLock;
-        layerActionItemView.getImageView().setImageResource(i);
-        int i2 = !isLocked ? R.string.common_lock : R.string.common_unlock;
-        layerActionItemView.getTextView().setText(i2);
+        layerActionItemView.getImageView().setImageResource(lockIcon);
+        int lockLabel = !isLocked ? R.string.common_lock : R.string.common_unlock;
+        layerActionItemView.getTextView().setText(lockLabel);
     }
 }

@@ -379,7 +379,7 @@ class EditorPreviewView : FrameLayout {
         if (view == binding.layerContainer.backgroundView) return
         val viewData = if (view is LayerWrapperView) view.mainView else view
 
-        val matrix2 = Matrix()
+        val rotationMatrix = Matrix()
         val centerPoint = ViewHelper.centerOf(viewData)
         val centerX = centerPoint.x
         val centerY = centerPoint.y
@@ -399,8 +399,8 @@ class EditorPreviewView : FrameLayout {
         )
         // Corners are rotated about the centre so the menu sits above the highest rotated corner,
         // not the unrotated top.
-        matrix2.postRotate(viewData.rotation, centerX, centerY)
-        matrix2.mapPoints(points)
+        rotationMatrix.postRotate(viewData.rotation, centerX, centerY)
+        rotationMatrix.mapPoints(points)
 
         val pointsY = points.filterIndexed { i, _ -> i % 2 != 0 }
         val minY = pointsY.min()

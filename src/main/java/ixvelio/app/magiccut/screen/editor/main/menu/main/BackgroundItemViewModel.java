@@ -194,7 +194,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     /**
      * Each setter calls onMutation() before it changes a field.
      */
-    public final BackgroundItemViewModel setClickListener2(OnModelClickListener listener) {
+    public final BackgroundItemViewModel setClickListener(OnModelClickListener listener) {
         onMutation();
         this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
         return this;

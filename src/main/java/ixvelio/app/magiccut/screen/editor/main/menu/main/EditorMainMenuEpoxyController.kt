@@ -95,7 +95,7 @@ class EditorMainMenuEpoxyController : EpoxyController() {
                 .setItem(background)
                 .setEyeShow(background.isVisible)
                 .setLocked(background.isLocked)
-                .setClickListener2(rowClickListener)
+                .setClickListener(rowClickListener)
                 .id(background.layerId.toLong())
                 .addTo(this)
         }
