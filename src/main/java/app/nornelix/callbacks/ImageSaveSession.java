@@ -17,7 +17,7 @@ import ixvelio.app.magiccut.repository.SubscriptionRepository;
 import viewmodel.BaseEditorViewModel;
 
 /**
- * Save view model. It holds the UI state, its own edit history and the set of selected ids.
+ * Save view model. It holds the UI state, its own edit history and the saved states.
  */
 public final class ImageSaveSession extends BaseEditorViewModel {
     /**
@@ -28,7 +28,7 @@ public final class ImageSaveSession extends BaseEditorViewModel {
     /**
      * A LinkedHashSet ignores duplicate ids and iterates in insertion order.
      */
-    public final LinkedHashSet selectedIds = new LinkedHashSet();
+    public final LinkedHashSet savedStates = new LinkedHashSet();
 
     public ImageSaveSession(Context context, ApiCall call, BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository) {
         super(context, call, bitmapHandler, subscriptionRepository);
@@ -39,7 +39,7 @@ public final class ImageSaveSession extends BaseEditorViewModel {
      * only when the current action is not among them.
      */
     public final LinkedHashSet getSavedStates() {
-        return this.selectedIds;
+        return this.savedStates;
     }
 
     /**

@@ -18,7 +18,7 @@ class SaveImageCoroutine(
         val session = activity.viewModel
         val bitmap = activity.preview.captureAspectRatioBitmap(activity.aspectRatio)
         val result = session.saveImage(bitmap)
-        session.selectedIds.add(session.history.lastAction())
+        session.savedStates.add(session.history.lastAction())
         session.uiState.value = ImageSaveSession.SaveGalleryUiModel(result, true)
     }
 }

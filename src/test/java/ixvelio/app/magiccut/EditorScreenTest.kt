@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The editor screen's wiring and the screens it opens, run from the editor (J1, J4-J7, J13, J15). */
+/** The editor screen's wiring and the screens it opens, run from the editor. */
 @RunWith(RobolectricTestRunner::class)
 class EditorScreenTest {
 

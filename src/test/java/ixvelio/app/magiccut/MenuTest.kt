@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The bottom menus and the layer list, run from the editor (J2, J5, J7, J8). */
+/** The bottom menus and the layer list, run from the editor. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 
