@@ -30,7 +30,6 @@ public final class AddImageAction extends Lambda implements Function1 {
         // A null uri throws here, before anything is logged or launched.
         Intrinsics.checkNotNullParameter(uri, "uri");
         NorneLixActivity norneLixActivity = this.activity;
-        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_ADD_IMAGE", bundle, false);
         Intent intent = new Intent(norneLixActivity, (Class<?>) RemovingBackgroundActivity.class);

@@ -21,10 +21,8 @@ public final class AddTextAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         NorneLixActivity norneLixActivity = this.activity;
         norneLixActivity.openTextEditor(null, false);
-        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle, false);
         return Unit.INSTANCE;

@@ -19,7 +19,6 @@ public final class ClearSelectionAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         this.activity.updateLayerOrder();
         return Unit.INSTANCE;
     }

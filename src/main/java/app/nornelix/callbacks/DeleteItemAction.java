@@ -24,7 +24,6 @@ public final class DeleteItemAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayerItem layerItem = (LayerItem) obj;
         Intrinsics.checkNotNullParameter(layerItem, "it");
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         this.activity.removeLayer(layerItem, true);
         return Unit.INSTANCE;
     }

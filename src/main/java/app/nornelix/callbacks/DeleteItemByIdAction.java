@@ -23,11 +23,10 @@ public final class DeleteItemByIdAction extends Lambda implements Function1 {
         // The argument must be a Number, and only its int value is used, so a long or fractional
         // id is truncated before the lookup.
         int intValue = ((Number) obj).intValue();
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         NorneLixActivity norneLixActivity = this.activity;
-        LayerItem findLayerById = norneLixActivity.findLayerById(intValue);
-        if (findLayerById != null) {
-            norneLixActivity.removeLayer(findLayerById, true);
+        LayerItem layer = norneLixActivity.findLayerById(intValue);
+        if (layer != null) {
+            norneLixActivity.removeLayer(layer, true);
         }
         return Unit.INSTANCE;
     }

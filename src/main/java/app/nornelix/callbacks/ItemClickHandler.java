@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.core.os.BundleKt;
 
 import app.editor.menu.LayerCopies;
-import views.ViewHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -42,31 +41,27 @@ public final class ItemClickHandler extends Lambda implements Function2 {
         int id = view.getId();
         NorneLixActivity norneLixActivity = this.activity;
         if (id == R.id.ic_eye) {
-            int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             int mask = 13;
             // Visibility is flipped on a new layer value, which is applied together with the
             // original layer, with the last flag set to true.
             norneLixActivity.applyLayerChange(layerItem, LayerCopies.withProperties(layerItem, null, !layerItem.isVisible() ? Boolean.TRUE : Boolean.FALSE, null, null, mask), true);
         } else if (id == R.id.ic_lock) {
-            int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             norneLixActivity.toggleLock(layerItem);
         } else {
-            ViewHelper viewHelper = norneLixActivity.getTracking();
-            String str;
+            String assetType;
             if (layerItem instanceof ImageLayer) {
-                str = "image";
+                assetType = "image";
             } else if (layerItem instanceof TextLayerItem) {
-                str = "text";
+                assetType = "text";
             } else {
                 // Only image, text and background layers are handled. Any other LayerItem subtype
                 // throws NoWhenBranchMatchedException instead of being selected.
                 if (!(layerItem instanceof BackgroundMenuItem)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                str = "background";
+                assetType = "background";
             }
-            viewHelper.getClass();
-            BundleKt.bundleOf(new Pair<>("asset_type", str));
+            BundleKt.bundleOf(new Pair<>("asset_type", assetType));
             // Selection here passes false, while the lock entry of the layer menu passes true.
             norneLixActivity.selectLayer(layerItem.getLayerId(), false);
         }

@@ -30,40 +30,39 @@ public final class ItemMenuActionHandler extends Lambda implements Function2 {
         View view = (View) viewArg;
         int intValue = ((Number) idArg).intValue();
         Intrinsics.checkNotNullParameter(view, "view");
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         NorneLixActivity norneLixActivity = this.activity;
-        LayerItem findLayerById = norneLixActivity.findLayerById(intValue);
+        LayerItem layer = norneLixActivity.findLayerById(intValue);
         // An id with no matching layer makes the whole tap a no-op.
-        if (findLayerById != null) {
+        if (layer != null) {
             int id = view.getId();
             // These are separate ifs, but a view has only one id, so at most one action runs per
             // tap.
             if (id == R.id.tv_delete) {
-                norneLixActivity.removeLayer(findLayerById, true);
+                norneLixActivity.removeLayer(layer, true);
             }
             if (id == R.id.tv_lock) {
                 int mask = 14;
                 // Builds a layer value with the lock flag inverted. Only the lock argument is set
                 // here.
-                LayerItem lockedLayer = LayerCopies.withProperties(findLayerById, findLayerById.isLocked() ? Boolean.FALSE : Boolean.TRUE, null, null, null, mask);
+                LayerItem lockedLayer = LayerCopies.withProperties(layer, layer.isLocked() ? Boolean.FALSE : Boolean.TRUE, null, null, null, mask);
                 norneLixActivity.toggleLock(lockedLayer);
                 // The layer is reselected by the new value's id, so the selection follows the
                 // changed layer.
                 norneLixActivity.selectLayer(lockedLayer.getLayerId(), true);
             }
             if (id == R.id.tv_duplicate) {
-                norneLixActivity.duplicateLayer(findLayerById);
+                norneLixActivity.duplicateLayer(layer);
             }
 
             if (id == R.id.tv_bring_front) {
-                norneLixActivity.getLayerController().bringToFront(findLayerById);
+                norneLixActivity.getLayerController().bringToFront(layer);
                 // The layer order is refreshed right after the controller moves the layer, so the
                 // shown order matches it.
                 norneLixActivity.updateLayerOrder();
             }
 
             if (id == R.id.tv_bring_back) {
-                norneLixActivity.getLayerController().bringToBack(findLayerById);
+                norneLixActivity.getLayerController().bringToBack(layer);
                 norneLixActivity.updateLayerOrder();
             }
         }

@@ -34,7 +34,6 @@ public final class RedoClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         NorneLixActivity norneLixActivity = this.activity;
-        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         // The click is logged before the stacks are checked, so it is recorded even when there is
         // nothing to redo.

@@ -25,12 +25,10 @@ public final class ResizeAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         NorneLixActivity norneLixActivity = this.activity;
         // The resize work is started before the click is logged, so the event follows the start of
         // the work.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(norneLixActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResizeCoroutine(norneLixActivity, null));
-        norneLixActivity.getTracking().getClass();
         Bundle bundle = new Bundle();
         AnalyticsTracker.analytics().recorder.logEvent(null, "TEMPLATE_EDITOR_CLICK_RESIZE", bundle, false);
         return Unit.INSTANCE;

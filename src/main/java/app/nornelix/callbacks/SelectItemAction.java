@@ -23,7 +23,6 @@ public final class SelectItemAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayerItem layerItem = (LayerItem) obj;
         Intrinsics.checkNotNullParameter(layerItem, "it");
-        int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
         this.activity.selectLayer(layerItem.getLayerId(), false);
         return Unit.INSTANCE;
     }

@@ -27,11 +27,9 @@ public final class ToggleSelectionAction extends Lambda implements Function1 {
         boolean isSelected = view.isSelected();
         NorneLixActivity norneLixActivity = this.activity;
         if (isSelected) {
-            int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             norneLixActivity.resetAndShowMainMenu();
         } else {
             int id = view.getId();
-            int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             // This relies on each layer view's id being equal to the id of its layer.
             norneLixActivity.selectLayer(id, false);
         }

@@ -36,11 +36,10 @@ public final class TransformChangeHandler extends Lambda implements Function3 {
         // history.
         if (!Intrinsics.areEqual(before, after)) {
             int id = view.getId();
-            int defaultIndex = NorneLixActivity.DEFAULT_INDEX;
             // The view id is used as the layer id. Views with no matching layer are skipped.
-            LayerItem findLayerById = this.activity.findLayerById(id);
-            if (findLayerById != null) {
-                this.activity.pushHistory(actions.EditActions.layerChange(LayerCopies.withTransform(findLayerById, after), 3, LayerCopies.withTransform(findLayerById, before), null, 8));
+            LayerItem layer = this.activity.findLayerById(id);
+            if (layer != null) {
+                this.activity.pushHistory(actions.EditActions.layerChange(LayerCopies.withTransform(layer, after), 3, LayerCopies.withTransform(layer, before), null, 8));
             }
         }
         return Unit.INSTANCE;

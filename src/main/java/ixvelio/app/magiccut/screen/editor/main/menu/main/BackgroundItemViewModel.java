@@ -124,7 +124,6 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
             return false;
         }
         BackgroundItemViewModel backgroundItemViewModel = (BackgroundItemViewModel) other;
-        backgroundItemViewModel.getClass();
         if (this.locked != backgroundItemViewModel.locked) {
             return false;
         }
