@@ -10,7 +10,7 @@ import preview.layer.support.LayerWrapperView
 /**
  * What the preview's touch surface does besides transforming: a single tap drops the pending
  * restore of the selection frame ([clear]) and hands the topmost visible layer under the finger,
- * or else the background, to the preview's onSingTapListener.
+ * or else the background, to the preview's onSingleTapListener.
  */
 class TouchCallbacks(
     private val clear: () -> Unit,
@@ -28,7 +28,7 @@ class TouchCallbacks(
             child != background && child.isVisible &&
                 ((child as? LayerWrapperView)?.mainView ?: child).contains(px - child.x, py - child.y)
         }
-        preview.onSingTapListener?.invoke(layer ?: background)
+        preview.onSingleTapListener?.invoke(layer ?: background)
     }
 
     /** Whether a point in the parent's coordinates falls on the view as drawn (moved, scaled, turned). */

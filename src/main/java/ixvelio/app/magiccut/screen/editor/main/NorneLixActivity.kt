@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Size
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -490,11 +489,11 @@ class NorneLixActivity : BaseActivity() {
         ViewHelper.setOnClick(binding.undo, UndoClickHandler(this))
         ViewHelper.setOnClick(binding.redo, RedoClickHandler(this) as (View) -> Unit)
 
-        preview.onSingTapListener = ToggleSelectionAction(this) as (View) -> Unit
+        preview.onSingleTapListener = ToggleSelectionAction(this) as (View) -> Unit
         preview.onTransformListener = TransformChangeHandler(this) as (View, LayerTransformInfo, LayerTransformInfo) -> Unit
 
         val menuLayout = binding.menuLayout
-        val layoutParams = menuLayout.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = menuLayout.layoutParams
         layoutParams.height = menuLayout.menuHeight
         menuLayout.layoutParams = layoutParams
 

@@ -56,7 +56,7 @@ import kotlin.Unit;
  */
 public final class EditorMenuMainView extends ConstraintLayout {
     public static final int DEFAULT_INT = 0;
-    public final Lazy layerItemController$delegate;
+    public final Lazy layerItemControllerLazy;
     public final EditorMenuMainBinding binding;
     public Function0<Unit> addTextCallback;
     public Function1<? super Uri, Unit> insertCallback;
@@ -89,7 +89,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
                             // binding is set only here and every other path throws, so it is never
                             // null after construction.
                             binding = new EditorMenuMainBinding(this, btnAddText, btnInsert, btnResize, rcvLayer);
-                            layerItemController$delegate = LazyKt.lazy(LayerItemControllerFactory.INSTANCE);
+                            layerItemControllerLazy = LazyKt.lazy(LayerItemControllerFactory.INSTANCE);
                             // The drag setup in setDraggingListener also goes through
                             // getLayerItemController().
                             rcvLayer.setController(getLayerItemController());
@@ -154,7 +154,7 @@ public final class EditorMenuMainView extends ConstraintLayout {
     }
 
     public final EditorMainMenuEpoxyController getLayerItemController() {
-        return (EditorMainMenuEpoxyController) this.layerItemController$delegate.getValue();
+        return (EditorMainMenuEpoxyController) this.layerItemControllerLazy.getValue();
     }
 
     /** Lists the layer at index (0 is the top) and scrolls the list there. */

@@ -76,7 +76,7 @@ class EditorPreviewView : FrameLayout {
 
     var moreCallback: ((View, Int) -> Unit)? = null
     var deleteCallback: ((Int) -> Unit)? = null
-    var onSingTapListener: ((View) -> Unit)? = null
+    var onSingleTapListener: ((View) -> Unit)? = null
     var onTransformListener: ((View, LayerTransformInfo, LayerTransformInfo) -> Unit)? = null
 
     private fun setOnMultiTouchListener(view: View) {
@@ -356,17 +356,17 @@ class EditorPreviewView : FrameLayout {
      * per side length, so half pads each edge. Width 100 at scaleX -2 gives 200 + offset.
      */
     fun updateBounder(view: View) {
-        val viewData = if (view is LayerWrapperView) view.mainView else view
+        val mainView = if (view is LayerWrapperView) view.mainView else view
         val offset = GraphicsUtils.dpToPx(8f)
-        val width = offset + (viewData.width * viewData.scaleX).absoluteValue
-        val height = offset + (viewData.height * viewData.scaleY).absoluteValue
+        val width = offset + (mainView.width * mainView.scaleX).absoluteValue
+        val height = offset + (mainView.height * mainView.scaleY).absoluteValue
         bounderView.updateLayoutParams<ViewGroup.LayoutParams> {
             this.width = width.toInt()
             this.height = height.toInt()
         }
-        val pointF = ViewHelper.centerOf(viewData)
+        val pointF = ViewHelper.centerOf(mainView)
 
-        bounderView.rotation = viewData.rotation
+        bounderView.rotation = mainView.rotation
         bounderView.x = pointF.x - width / 2
         bounderView.y = pointF.y - height / 2
         bounderView.visibility = View.VISIBLE
@@ -377,14 +377,14 @@ class EditorPreviewView : FrameLayout {
     fun updateMenuPosition(view: View) {
         // The background never gets a floating menu.
         if (view == binding.layerContainer.backgroundView) return
-        val viewData = if (view is LayerWrapperView) view.mainView else view
+        val mainView = if (view is LayerWrapperView) view.mainView else view
 
         val rotationMatrix = Matrix()
-        val centerPoint = ViewHelper.centerOf(viewData)
+        val centerPoint = ViewHelper.centerOf(mainView)
         val centerX = centerPoint.x
         val centerY = centerPoint.y
-        val width = (viewData.width * viewData.scaleX).absoluteValue
-        val height = (viewData.height * viewData.scaleY).absoluteValue
+        val width = (mainView.width * mainView.scaleX).absoluteValue
+        val height = (mainView.height * mainView.scaleY).absoluteValue
         val left = centerX - width / 2
         val top = centerY - height / 2
         val points = floatArrayOf(
@@ -399,7 +399,7 @@ class EditorPreviewView : FrameLayout {
         )
         // Corners are rotated about the centre so the menu sits above the highest rotated corner,
         // not the unrotated top.
-        rotationMatrix.postRotate(viewData.rotation, centerX, centerY)
+        rotationMatrix.postRotate(mainView.rotation, centerX, centerY)
         rotationMatrix.mapPoints(points)
 
         val pointsY = points.filterIndexed { i, _ -> i % 2 != 0 }
