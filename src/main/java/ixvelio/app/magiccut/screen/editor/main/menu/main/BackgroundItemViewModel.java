@@ -150,8 +150,7 @@ public final class BackgroundItemViewModel extends EpoxyModel implements Generat
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         BackgroundItemView backgroundItemView = new BackgroundItemView(context, null);
-        // Full width (-1, MATCH_PARENT) and wrap-content height (-2).
-        backgroundItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        backgroundItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return backgroundItemView;
     }
 

@@ -33,7 +33,7 @@ public final class ImageItemViewModel extends EpoxyModelWithView<ImageItemView> 
     @Override
     public ImageItemView buildView(ViewGroup parent) {
         ImageItemView view = new ImageItemView(parent.getContext(), null);
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -28,7 +28,7 @@ public final class TextItemViewModel extends EpoxyModelWithView<TextItemView> {
     @Override
     public TextItemView buildView(ViewGroup parent) {
         TextItemView view = new TextItemView(parent.getContext(), null);
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
